@@ -1,0 +1,221 @@
+package com.jy.jysdk;
+
+import app.context.AppContextHolder;
+import sdk.internal.core.data.config.AdConfigHelper;
+import sdk.internal.core.data.config.AdConfigInfo;
+import sdk.internal.core.data.net.cache.NetDataHelper;
+import sdk.internal.core.data.net.stat.LoadTimeRecorder;
+import sdk.internal.core.loader.AdFailCallback;
+import sdk.internal.core.loader.FastAdLoader;
+import sdk.internal.core.loader.KsAdLoader;
+import sdk.internal.core.loader.PlatformAdLoader;
+import sdk.internal.core.util.ActivityHelper;
+import sdk.internal.core.util.LogUtil;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+
+/**
+ * Feed ad entry point. getInstance gives a new object and show() overwrites the request state.
+ * show is synchronized, but dispatch runs later on the handler's thread.
+ */
+public class JYInformation
+{
+    public final String tag = JYInformation.class.getName();
+    public Activity activity;
+
+    public int adWidth, adHeight;
+    public String slotId;
+    public int index = 0;
+    public int adCount;
+    public int loadedCount = 0;
+    public JYInformationListener listener;
+    public AdConfigInfo adInfo;
+    public JSONArray adJsonList;
+    public String cachedName;
+    public String posId;
+
+    /**
+     * Bound to the looper of the constructing thread. what 2 comes from adCallback and ends in
+     * onError without trying other slots; other values dispatch the current adInfo while the
+     * activity is alive.
+     */
+    public Handler handler = new Handler()
+    {
+        @Override
+        public void handleMessage(@NonNull Message msg)
+        {
+            super.handleMessage(msg);
+            if (msg.what == 2)
+            {
+                listener.onError("SupportSDK", "error");
+                return;
+            }
+            if (null == activity || activity.isDestroyed() || activity.isFinishing())
+            {
+                listener.onError("S70070", "activity已经被关闭");
+                return;
+            }
+            dispatchAd();
+        }
+    };
+    public AdFailCallback adCallback = new AdFailCallback()
+    {
+        @Override
+        public void onFail()
+        {
+            handler.sendEmptyMessage(2);
+        }
+    };
+    public static JYInformation getInstance()
+    {
+        return new JYInformation();
+    }
+
+
+    public synchronized void show(Activity activity, int adWidth,
+                                  int adHeight, String slotId, int adCount, JYInformationListener listener)
+    {
+        this.activity = activity;
+        this.listener = listener;
+        this.adWidth = adWidth;
+        this.adHeight = adHeight;
+        this.slotId = slotId;
+        ActivityHelper.prepare(activity);
+        index = 0;
+        // Caps the request at 10 ads: 15 becomes 10, while 0 or a negative count passes through
+        // unchanged.
+        this.adCount = adCount > 10 ? 10 : adCount;
+        usedSkids.clear();
+        if (NetDataHelper.getInstance().hasPrfData())
+        {
+            AdConfigInfo adConfigInfo = AdConfigHelper.findAdConfig(this.slotId);
+            if (null != adConfigInfo)
+            {
+                adConfigInfo.setSlotId(this.slotId);
+                adInfo = adConfigInfo;
+                handler.sendEmptyMessage(1);
+                return;
+            }
+        }
+        activity.runOnUiThread(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                JYInformation.this.listener.onError("S71000", "解析失败");
+            }
+        });
+    }
+
+    private void dispatchAd()
+    {
+        LogUtil.info(tag, "aDispatch start");
+        int sktype = adInfo.getAdItem().getSktype();
+        String aid = adInfo.getAid();
+        String skid = adInfo.getAdItem().getSkid();
+        String posId = adInfo.getAdItem().getPosid();
+        //记录开始
+        LoadTimeRecorder.getInstance().startTime = System.currentTimeMillis();
+        // Priority chain: sktype 9 falls through to 3, then to 1, each only when its own attempt
+        // did not show; other types end in S70002. The load start time resets on every dispatch,
+        // posted ones included.
+        switch (sktype)
+        {
+            case 9://快手
+                if (!TextUtils.isEmpty(posId))
+                {
+                    showKsAd(adInfo);
+                    return;
+                } else if (tryLoadAd(skid, aid) && !TextUtils.isEmpty(posId))
+                {
+                    showKsAd(adInfo);
+                    return;
+                }
+                //未能展示时继续按类型3处理
+            case 3:
+                if (!TextUtils.isEmpty(posId))
+                {
+                    showFeedAd(adInfo);
+                    return;
+                } else if (tryLoadAd(skid, aid) && !TextUtils.isEmpty(posId))
+                {
+                    showFeedAd(adInfo);
+                    return;
+                }
+                //未能展示时继续按类型1处理
+            case 1:
+                if (!TextUtils.isEmpty(posId))
+                {
+                    showNativeAd(adInfo);
+                    return;
+                } else if (tryLoadAd(skid, aid) && !TextUtils.isEmpty(posId))
+                {
+                    showNativeAd(adInfo);
+                    return;
+                }
+                break;
+        }
+        listener.onError("S70002 ", "未能匹配合适广告");
+    }
+
+    private void showFeedAd(AdConfigInfo adInfo)
+    {
+        FastAdLoader.getInstance().showInformation(activity,adInfo,posId,adWidth,adHeight,adCount,listener,adCallback);
+    }
+
+    private void showNativeAd(AdConfigInfo adInfo)
+    {
+        PlatformAdLoader.getInstance().showInformation(activity, adInfo,posId, adWidth, adHeight, adCount,listener,adCallback);
+    }
+
+    /**
+     * 已经使用过的广告位
+     */
+    public List<String> usedSkids = new ArrayList<String>();
+    /**
+     * usedSkids grows across fallbacks within one show() and is cleared only by the next show().
+     * Each alternative lookup therefore sees every slot tried so far, duplicates included.
+     */
+    private boolean tryLoadAd(String skid, String aid)
+    {
+        usedSkids.add(skid);
+        AdConfigInfo adInfo2 = AdConfigHelper.findAlternativeConfig(aid, usedSkids);
+        if (null != adInfo2)
+        {
+            if (null != adInfo2.getAdItem())
+            {
+                adInfo = adInfo2;
+                handler.sendEmptyMessage(1);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void showKsAd(AdConfigInfo adInfo)
+    {
+        // Class.forName checks that the KsAdSDK class is on the classpath before KsAdLoader is
+        // touched. Any exception, a missing class included, is only logged; neither the listener
+        // nor adCallback hears of it.
+        try
+        {
+            Class.forName("com.kwad.sdk.api.KsAdSDK");
+            KsAdLoader.getInstance().init(AppContextHolder.getContext(),
+                    adInfo.getAdItem().getAppid());
+            KsAdLoader.getInstance().loadFeed(activity,adInfo,posId,adCount,listener,adCallback);
+        } catch (Exception e)
+        {
+            LogUtil.error(tag, "加载快手Information初始化失败");
+        }
+    }
+}

@@ -1,0 +1,191 @@
+package com.jy.jysdk;
+
+import sdk.internal.core.data.config.AdConfigHelper;
+import sdk.internal.core.data.config.AdConfigInfo;
+import sdk.internal.core.data.net.cache.NetDataHelper;
+import sdk.internal.core.data.net.stat.LoadTimeRecorder;
+import sdk.internal.core.loader.AdFailCallback;
+import sdk.internal.core.loader.FastAdLoader;
+import sdk.internal.core.loader.PlatformAdLoader;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+
+/**
+ * 插屏广告
+ */
+public class JYInsert
+{
+    public final String tag = "JYInsert";
+    public Activity activity;
+    public JYListener listener;
+    public AdConfigInfo adInfo;
+    public String slotId;
+    public JSONArray adJsonArray;
+    public Handler handler;
+    public List<Integer> adIndexes = new ArrayList<Integer>();
+    public int currentIndex = 0;
+    public int loadCount = 0;
+    /**
+     * Failure reports go through the handler made by the latest show() and end in onError
+     * SupportSDK with no further fallback.
+     */
+    public AdFailCallback adCallback = new AdFailCallback()
+    {
+        @Override
+        public void onFail()
+        {
+            handler.sendEmptyMessage(2);
+        }
+    };
+    public static JYInsert getInstance()
+    {
+        return new JYInsert();
+    }
+
+    /**
+     * Must be called on the UI thread: runOnUiThread runs the Runnable at once only there.
+     * Otherwise handler may still be unset when sendEmptyMessage is reached below.
+     */
+    public void show(final Activity act, final String slotId, final JYListener listener)
+    {
+        this.listener = listener;
+        this.activity = act;
+        this.slotId = slotId;
+        currentIndex = 0;
+        adIndexes.clear();
+        act.runOnUiThread(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                // A new handler is created for each show() and bound to the main looper. It checks
+                // the act passed to this call, not the activity field.
+                handler = new Handler()
+                {
+                    @Override
+                    public void handleMessage(@NonNull Message msg)
+                    {
+                        super.handleMessage(msg);
+                        if (msg.what == 2)
+                        {
+                            JYInsert.this.listener.onError("SupportSDK", "error");
+                            return;
+                        }
+                        if (null == act || act.isDestroyed() || act.isFinishing())
+                        {
+                            listener.onError("S70070", "activity已经被关闭");
+                            return;
+                        }
+                        dispatchAd();
+                    }
+                };
+
+            }
+        });
+        // Cleared on each show so exclusions from a previous request do not limit this one.
+        usedSkids.clear();
+        if (NetDataHelper.getInstance().hasPrfData())
+        {
+            AdConfigInfo adConfigInfo = AdConfigHelper.findAdConfig(this.slotId);
+
+            if (null != adConfigInfo)
+            {
+                adConfigInfo.setSlotId(this.slotId);
+                adInfo = adConfigInfo;
+                handler.sendEmptyMessage(1);
+                return;
+            }
+        }
+        act.runOnUiThread(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                JYInsert.this.listener.onError("S71000", "解析失败");
+            }
+        });
+    }
+
+
+    private void showPlatformAd(Activity act, AdConfigInfo adInfo)
+    {
+        PlatformAdLoader.getInstance().showInsert(act,adInfo,listener,adCallback);
+    }
+
+    private void dispatchAd()
+    {
+        int sktype = adInfo.getAdItem().getSktype();
+        String aid = adInfo.getAid();
+        String skid = adInfo.getAdItem().getSkid();
+        String posId = adInfo.getAdItem().getPosid();
+        //记录开始
+        LoadTimeRecorder.getInstance().startTime = System.currentTimeMillis();
+        // sktype 3 tries FastAdLoader first and falls through to PlatformAdLoader when it could
+        // not show; other types end in S70002.
+        switch (sktype)
+        {
+            case 3:
+                if (!TextUtils.isEmpty(posId))
+                {
+                    showFastAd(activity, adInfo);
+                    return;
+                } else if (tryLoadAd(skid, aid) && !TextUtils.isEmpty(posId))
+                {
+                    showFastAd(activity, adInfo);
+                    return;
+                }
+                //未能展示时继续按类型1处理
+            case 1:
+                if (!TextUtils.isEmpty(posId))
+                {
+                    showPlatformAd(activity, adInfo);
+                    return;
+                } else if (tryLoadAd(skid, aid) && !TextUtils.isEmpty(posId))
+                {
+                    showPlatformAd(activity, adInfo);
+                    return;
+                }
+                break;
+        }
+        listener.onError("S70002 ", "未能匹配合适广告");
+    }
+    /**
+     * 已经使用过的广告位
+     */
+    public List<String> usedSkids = new ArrayList<String>();
+    /**
+     * Marks skid as tried and looks up another config for the same aid. Only an alternative with
+     * an ad item replaces adInfo, and its dispatch is posted, not run inline.
+     */
+    private boolean tryLoadAd(String skid, String aid)
+    {
+        usedSkids.add(skid);
+        AdConfigInfo adInfo2 = AdConfigHelper.findAlternativeConfig(aid, usedSkids);
+        if (null != adInfo2)
+        {
+            if (null != adInfo2.getAdItem())
+            {
+                adInfo = adInfo2;
+                handler.sendEmptyMessage(1);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void showFastAd(Activity act, AdConfigInfo adInfo)
+    {
+            FastAdLoader.getInstance().showInsert(act,adInfo,listener,adCallback);
+    }
+    
+}
