@@ -1,14 +1,14 @@
 package ad.kuaishou;
 
 import ad.NativeAdCallback;
-import ad.data.config.AdConfig;
+import sdk.ad.core.base.config.AdConfig;
 import app.ad.report.ClickInfoBuilder;
 import app.ad.report.TrackingReporter;
-import ad.device.ScreenInfo;
-import ad.util.AdLog;
-import ad.util.DensityUtils;
-import ad.util.EventStats;
-import ad.util.ExtraParams;
+import app.session.SessionManager;
+import ad.sdk.core.util.AdLog;
+import ad.sdk.core.util.DensityUtils;
+import ad.sdk.core.util.EventStats;
+import ad.sdk.core.util.ExtraParams;
 
 import android.app.Activity;
 import android.content.Context;
@@ -114,11 +114,11 @@ public class AdLoader {
         // A wrap that has not been laid out yet reports 0, so each side falls back to the screen
         // size on its own. For example, a 0 x 0 wrap on a 1080 x 2340 screen requests a 1080 x
         // 2340 px image.
-        final int height = wrap.getHeight() != 0 ? wrap.getHeight() : ScreenInfo.screenHeight;
-        final int width = wrap.getWidth() != 0 ? wrap.getWidth() : ScreenInfo.screenWidth;
+        final int height = wrap.getHeight() != 0 ? wrap.getHeight() : SessionManager.adShowCount;
+        final int width = wrap.getWidth() != 0 ? wrap.getWidth() : SessionManager.adLoadCount;
         // 构造请求参数adSlot
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(position.getPosition().getPosid())
+                .setCodeId(position.getSlot().getPosid())
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(width, height) //拉取广告图片的尺寸，单位px
                 .build();
@@ -187,7 +187,7 @@ public class AdLoader {
         // a height of 0, since there is no screen fallback here as in loadSplashAd2.
         int width = DensityUtils.pxToDp(activity, wrap.getWidth());
         int height = (int) (width * heightRate);
-        AdSlot adSlot = buildBannerSlot(position.getPosition().getPosid(), width, height);
+        AdSlot adSlot = buildBannerSlot(position.getSlot().getPosid(), width, height);
         TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(activity);
         ttAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
@@ -228,8 +228,8 @@ public class AdLoader {
         double widthRatio = 0.8;
         // The interstitial asks for 80% of the screen width in dp and no height. For example, a
         // screen that pxToDp turns into 360 gives (int) (360 * 0.8) = 288.
-        int widthPx = (int) (DensityUtils.pxToDp(activity, ScreenInfo.screenWidth) * widthRatio);
-        AdSlot adSlot = buildSlot(position.getPosition().getPosid(), widthPx);
+        int widthPx = (int) (DensityUtils.pxToDp(activity, SessionManager.adLoadCount) * widthRatio);
+        AdSlot adSlot = buildSlot(position.getSlot().getPosid(), widthPx);
         TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(activity);
         ttAdNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
@@ -276,7 +276,7 @@ public class AdLoader {
                 .setSupportDeepLink(true)
                 // 接受的图片大小
                 .setImageAcceptedSize(1080, 1920)
-                .setExpressViewAcceptedSize(ScreenInfo.screenWidth, 0)
+                .setExpressViewAcceptedSize(SessionManager.adLoadCount, 0)
                 .setOrientation(1)
                 .build();
         ttAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
@@ -311,7 +311,7 @@ public class AdLoader {
                                 ad.showFullScreenVideoAd(activity);
                             } else {
                                 fullScreenVideoAd = ad;
-                                EventStats.getInstance().record(userId + "_load", "chuanshanjia");
+                                EventStats.getInstance().onEvent(userId + "_load", "chuanshanjia");
                                 listener.onLoad();
                             }
                         }
@@ -339,7 +339,7 @@ public class AdLoader {
                                    JYVideoListener listener, AdCallback callback) {
         TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(activity);
         // 请求广告
-        ttAdNative.loadRewardVideoAd(buildRewardSlot(activity, position.getPosition().getPosid()), new TTAdNative.RewardVideoAdListener() {
+        ttAdNative.loadRewardVideoAd(buildRewardSlot(activity, position.getSlot().getPosid()), new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 activity.runOnUiThread(new Runnable() {
@@ -396,7 +396,7 @@ public class AdLoader {
         }
         final int count = num;
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(position.getPosition().getPosid())
+                .setCodeId(position.getSlot().getPosid())
                 .setSupportDeepLink(true)
                 .setExpressViewAcceptedSize(DensityUtils.pxToDp(activity, width), DensityUtils.pxToDp(activity, height))
                 .setAdCount(count)
@@ -1129,7 +1129,7 @@ public class AdLoader {
                 .setCodeId(poiId)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(DensityUtils.pxToDp(activity, width), DensityUtils.pxToDp(activity, height))
-                .setExpressViewAcceptedSize(ScreenInfo.screenWidth, ScreenInfo.screenHeight) //期望模板广告view的size,单位dp
+                .setExpressViewAcceptedSize(SessionManager.adLoadCount, SessionManager.adShowCount) //期望模板广告view的size,单位dp
                 .setAdCount(count)
                 .build();
         return adSlot;
@@ -1141,7 +1141,7 @@ public class AdLoader {
      */
     public void loadNativeAd3(Activity activity, AdConfig click, int width, int height, NativeAdCallback tencent, AdCallback callback) {
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(click.getPosition().getPosid())
+                .setCodeId(click.getSlot().getPosid())
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(640, 320)
                 .setNativeAdType(2) //请求原生广告时候，请务必调用该方法，设置参数为TYPE_BANNER或TYPE_INTERACTION_AD

@@ -1,6 +1,6 @@
 package ad.kuaishou;
 
-import ad.sdk.core.data.model.AdConfig;
+import sdk.ad.core.base.config.AdConfig;
 import app.ad.report.ClickInfoBuilder;
 import app.ad.report.TrackingReporter;
 import ad.sdk.core.util.AdLog;
@@ -37,7 +37,7 @@ import java.util.List;
 /**
  * Wraps the ad SDK behind the JY listener interfaces. Each loader forwards SDK events to the
  * caller's listener and sends tracking reports. When no ad can be shown, it calls
- * callback.fallback() instead.
+ * callback.onFail() instead.
  */
 public class GdtAds {
 
@@ -101,7 +101,7 @@ public class GdtAds {
                     @Override
                     public void run() {
                         AdLog.error("showBannerError", "code:A=" + adError.getErrorCode() + "--message:A=" + adError.getErrorMsg());
-                        callback.fallback();
+                        callback.onFail();
 
                     }
                 });
@@ -169,7 +169,7 @@ public class GdtAds {
         if ((activity != null && !activity.isDestroyed() && !activity.isFinishing())) {
             viewGroup.addView(bannerView);
         } else {
-            callback.fallback();
+            callback.onFail();
         }
 
 
@@ -188,7 +188,7 @@ public class GdtAds {
                 if ((activity != null && !activity.isDestroyed() && !activity.isFinishing())) {
                     interstitialAd.show();
                 } else {
-                    callback.fallback();
+                    callback.onFail();
                 }
             }
 
@@ -198,7 +198,7 @@ public class GdtAds {
                     @Override
                     public void run() {
                         AdLog.error("showInsertError", "code:A" + adError.getErrorCode() + "---message:" + adError.getErrorMsg());
-                        callback.fallback();
+                        callback.onFail();
                     }
                 });
             }
@@ -383,7 +383,7 @@ public class GdtAds {
                             @Override
                             public void run() {
                                 AdLog.error("showInformationError", "code:A数量为0");
-                                callback.fallback();
+                                callback.onFail();
                             }
                         });
                     } else {
@@ -412,7 +412,7 @@ public class GdtAds {
                     }
 
                 } else {
-                    callback.fallback();
+                    callback.onFail();
                 }
 
 
@@ -490,7 +490,7 @@ public class GdtAds {
                     @Override
                     public void run() {
                         AdLog.error("showInformationError", "code:A" + adError.getErrorCode() + "---message:" + adError.getErrorMsg());
-                        callback.fallback();
+                        callback.onFail();
                     }
                 });
             }

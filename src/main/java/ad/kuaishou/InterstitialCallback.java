@@ -36,7 +36,7 @@ public class InterstitialCallback implements UnifiedInterstitialADListener {
         if ((activity != null && !activity.isDestroyed() && !activity.isFinishing())) {
             activity.runOnUiThread(new InterstitialLoadTask(this));
         } else {
-            callback.fallback();
+            callback.onFail();
         }
     }
 

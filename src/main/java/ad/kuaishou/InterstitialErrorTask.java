@@ -21,6 +21,6 @@ public class InterstitialErrorTask implements Runnable {
     @Override
     public void run() {
         AdLog.error("showInsertError", "code:A" + adError.getErrorCode() + "---message:" + adError.getErrorMsg());
-        interstitialCallback.callback.fallback();
+        interstitialCallback.callback.onFail();
     }
 }

@@ -19,7 +19,7 @@ public class InterstitialLoadTask implements Runnable {
         if (interstitialCallback.mode == 0) {
             interstitialCallback.gdtAds.interstitialAd.showFullScreenAD(interstitialCallback.activity);
         } else {
-            EventStats.getInstance().record(interstitialCallback.tag +"_load","guangdiantong");
+            EventStats.getInstance().onEvent(interstitialCallback.tag +"_load","guangdiantong");
             interstitialCallback.jyVideoListener.onLoad();
         }
     }

@@ -1,9 +1,9 @@
 package ad.kuaishou;
 
-import ad.util.AdLog;
-import ad.util.EventStats;
-import ad.util.ExtraParams;
-import ad.config.AdConfig;
+import ad.sdk.core.util.AdLog;
+import ad.sdk.core.util.EventStats;
+import ad.sdk.core.util.ExtraParams;
+import sdk.ad.core.base.config.AdConfig;
 import app.ad.report.ClickInfoBuilder;
 import app.ad.report.TrackingReporter;
 
@@ -72,7 +72,7 @@ public class KuaishouAdManager {
 
             rewardVideoAd.showRewardVideoAd(activity, new KsVideoPlayConfig.Builder().build());
         }else {
-            AdLog.log("", "bShowRewardVideoAd error");
+            AdLog.info("", "bShowRewardVideoAd error");
         }
     }
 
@@ -88,9 +88,9 @@ public class KuaishouAdManager {
         // A false result from KsAdSDK.init is only logged and no exception is raised, so later
         // loads still run.
         if (isinit) {
-            AdLog.log( "initInfo","快手初始化成功");
+            AdLog.info( "initInfo","快手初始化成功");
         } else {
-            AdLog.log( "initerror","快手初始化失败");
+            AdLog.info( "initerror","快手初始化失败");
         }
     }
 
@@ -100,7 +100,7 @@ public class KuaishouAdManager {
     public void loadConfigFeed(Activity activity, AdConfig adConfig, String ecpm, int localNum, JYInformationListener listener, AdCallback callback) {
         // The position id must be a numeric string. A non-numeric value makes Long.parseLong throw
         // NumberFormatException before any request is sent.
-        final long posId = Long.parseLong(adConfig.getPosition().getPosid());
+        final long posId = Long.parseLong(adConfig.getSlot().getPosid());
         KsAdSDK.getLoadManager().loadConfigFeedAd(new KsScene.Builder(posId).adNum(localNum).build(),
                 new KsLoadManager.FeedAdListener() {
                     @Override
@@ -179,7 +179,7 @@ public class KuaishouAdManager {
 
         // The position id must be numeric, or NumberFormatException is thrown before loading
         // starts.
-        long posid = Long.parseLong(adConfig.getPosition().getPosid());
+        long posid = Long.parseLong(adConfig.getSlot().getPosid());
         KsScene scene = new KsScene.Builder(posid).build();
         KsAdSDK.getLoadManager().loadSplashScreenAd(scene, new KsLoadManager.SplashScreenAdListener() {
 
@@ -362,7 +362,7 @@ public class KuaishouAdManager {
      */
     public void loadRewardVideo(Activity activity, boolean use, AdConfig adConfig, int ecpm, JYVideoListener listener, AdCallback callback) {
         // The position id comes from adConfig and must be numeric.
-        long posId = Long.parseLong(adConfig.getPosition().getPosid());
+        long posId = Long.parseLong(adConfig.getSlot().getPosid());
         KsScene scene = new KsScene.Builder(posId).build();//代码位id，长整型
 
         KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsLoadManager.RewardVideoAdListener() {
@@ -459,7 +459,7 @@ public class KuaishouAdManager {
     public void loadFeed(Activity activity, AdConfig adConfig, String ecpm, int localNum, JYInformationListener listener, AdCallback callback) {
         // Same flow as loadConfigFeed, except it uses loadFeedAd and reports the data fetch with
         // reportMeta before building the views.
-        final long posId = Long.parseLong(adConfig.getPosition().getPosid());
+        final long posId = Long.parseLong(adConfig.getSlot().getPosid());
         KsAdSDK.getLoadManager().loadFeedAd(new KsScene.Builder(posId).adNum(localNum).build(),
                 new KsLoadManager.FeedAdListener() {
                     @Override

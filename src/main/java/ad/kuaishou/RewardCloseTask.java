@@ -3,7 +3,7 @@ package ad.kuaishou;
 import ad.sdk.core.util.ExtraParams;
 
 /**
- * Close passes the same "requestid" extra param as the video-end event.
+ * Close passes the same "requestId" extra param as the video-end event.
  */
 public class RewardCloseTask implements Runnable {
 
@@ -15,6 +15,6 @@ public class RewardCloseTask implements Runnable {
 
     @Override
     public void run() {
-        rewardVideoCallback.listener.onClose(ExtraParams.get("requestid"));
+        rewardVideoCallback.listener.onClose(ExtraParams.get("requestId"));
     }
 }

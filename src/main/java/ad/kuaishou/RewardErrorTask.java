@@ -20,6 +20,6 @@ public class RewardErrorTask implements Runnable {
     @Override
     public void run() {
         AdLog.error("showRewardVodeoError", "code:A" + adError.getErrorCode() + "---message:" + adError.getErrorMsg());
-        rewardVideoCallback.callback.fallback();
+        rewardVideoCallback.callback.onFail();
     }
 }

@@ -1,6 +1,6 @@
 package ad.kuaishou;
 
-import ad.sdk.core.data.model.AdConfig;
+import sdk.ad.core.base.config.AdConfig;
 
 import android.app.Activity;
 
@@ -37,7 +37,7 @@ public class RewardVideoCallback implements RewardVideoADListener {
         if ((activity != null && !activity.isDestroyed() && !activity.isFinishing())) {
             activity.runOnUiThread(new RewardLoadTask(this));
         } else {
-            callback.fallback();
+            callback.onFail();
         }
     }
 

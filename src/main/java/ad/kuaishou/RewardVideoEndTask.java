@@ -3,7 +3,7 @@ package ad.kuaishou;
 import ad.sdk.core.util.ExtraParams;
 
 /**
- * Completion passes the stored "requestid" extra param to onVideoEnd.
+ * Completion passes the stored "requestId" extra param to onVideoEnd.
  */
 public class RewardVideoEndTask implements Runnable {
 
@@ -15,6 +15,6 @@ public class RewardVideoEndTask implements Runnable {
 
     @Override
     public void run() {
-        rewardVideoCallback.listener.onVideoEnd(ExtraParams.get("requestid"));
+        rewardVideoCallback.listener.onVideoEnd(ExtraParams.get("requestId"));
     }
 }

@@ -1,6 +1,6 @@
 package ad.kuaishou;
 
-import ad.sdk.core.data.model.AdConfig;
+import sdk.ad.core.base.config.AdConfig;
 import app.ad.report.ClickInfoBuilder;
 import app.ad.report.TrackingReporter;
 

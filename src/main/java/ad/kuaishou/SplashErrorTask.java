@@ -20,6 +20,6 @@ public class SplashErrorTask implements Runnable {
     @Override
     public void run() {
         AdLog.error("showSplashError", "code:A" + adError.getErrorCode() + "---code:message:" + adError.getErrorMsg());
-        splashCallback.callback.fallback();
+        splashCallback.callback.onFail();
     }
 }

@@ -1,6 +1,6 @@
 package app.context;
 
-import app.util.AdLog;
+import ad.sdk.core.util.AdLog;
 
 import android.annotation.SuppressLint;
 import android.app.Application;

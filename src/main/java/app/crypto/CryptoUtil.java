@@ -347,7 +347,7 @@ public class CryptoUtil {
         try {
             byte[] btInput = source.getBytes();
             // 获得摘要算法的 MessageDigest 对象
-            MessageDigest mdInst = MessageDigest.getInstance("");
+            MessageDigest mdInst = MessageDigest.getInstance("MD5");
             // 使用指定的字节更新摘要
             mdInst.update(btInput);
             // 获得摘要

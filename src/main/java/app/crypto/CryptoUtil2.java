@@ -50,7 +50,7 @@ public class CryptoUtil2 {
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
             byte[] encrypted = cipher.doFinal(content.getBytes("utf-8"));
-            return Base64Util.encode(encrypted);
+            return Base64Codec.encode(encrypted);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -61,7 +61,7 @@ public class CryptoUtil2 {
     //AES解密
     public static String decryptAes(String content, String key) {
         try {
-            byte[] encrypted = Base64Util.decode(content);//先用base64解密
+            byte[] encrypted = Base64Codec.decode(content);//先用base64解密
             SecretKeySpec skeySpec = new SecretKeySpec(key.getBytes(), "AES");
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             cipher.init(Cipher.DECRYPT_MODE, skeySpec);
@@ -89,7 +89,7 @@ public class CryptoUtil2 {
         try {
             byte[] btInput = target.getBytes();
             MessageDigest mdInst = MessageDigest
-                    .getInstance("");
+                    .getInstance("MD5");
             mdInst.update(btInput);
             byte[] md = mdInst.digest();
             int j = md.length;
@@ -130,7 +130,7 @@ public class CryptoUtil2 {
         String aes = encryptAes(content, key);
         try {
             byte[] payload = concat(header, s.getBytes("utf-8"), aes.getBytes("utf-8"));
-            return Base64Util.encode(payload);
+            return Base64Codec.encode(payload);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -198,7 +198,7 @@ public class CryptoUtil2 {
             cipher[i] = (byte) (strIn_int[i] ^ K);
             i++;
         }
-        String str = Base64Util.encode(cipher).replace("=", "_");
+        String str = Base64Codec.encode(cipher).replace("=", "_");
         return str;
     }
 

@@ -1,6 +1,6 @@
 package app.session;
 
-import app.util.EventStats;
+import ad.sdk.core.util.EventStats;
 
 import android.content.Context;
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import com.jy.jysdk.adnet.http.response.ClickInfo;
 
 import app.model.AppConstants;
-import app.ua.UserAgent;
+import app.util.network.UserAgent;
 
 public class ClickInfoBuilder {
     public static int clickDownX = -999;
@@ -51,7 +51,7 @@ public class ClickInfoBuilder {
         ck.setAppname(AppConstants.EMPTY_STRING);//被推广app的名称
         ck.setPkname(AppConstants.EMPTY_STRING);//被推广app的pkname
         // 获取ua
-        String ua = UserAgent.get();
+        String ua = UserAgent.getUserAgent();
         ck.setUa(ua);
         ck.setLng(0);
         ck.setLat(0);

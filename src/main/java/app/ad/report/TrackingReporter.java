@@ -17,12 +17,12 @@ import java.util.List;
 
 import okhttp3.Request;
 
-import app.config.AdConfig;
+import sdk.ad.core.base.config.AdConfig;
 import app.crypto.CryptoUtil2;
 import app.util.device.OkHttpUtil;
 import app.util.device.PhoneInfoUtil;
-import app.ua.UserAgent;
-import util.AdLog;
+import app.util.network.UserAgent;
+import ad.sdk.core.util.AdLog;
 
 public class TrackingReporter {
   public final String tag = TrackingReporter.class.getName();
@@ -82,9 +82,9 @@ public class TrackingReporter {
   }
 
   private void report(int type, AdConfig adConfig, ClickInfo ck) {
-    AdLog.debug(tag, "report-reqid: " + adConfig.getReqId() + " actionType:" + type + " getPlaceIdInApp:" + adConfig.getPlaceIdInApp());
-    String trackingJson = buildPostJson(adConfig.getReqId(), adConfig.getAd().getSkid(), ck);
-    sendTrackings(type, adConfig.getTrackings(), adConfig.getReqId(), adConfig.getPlaceIdInApp(), trackingJson);
+    AdLog.debug(tag, "report-reqid: " + adConfig.getReqId() + " actionType:" + type + " getPlaceIdInApp:" + adConfig.getPlaceId());
+    String trackingJson = buildPostJson(adConfig.getReqId(), adConfig.getSlot().getSkid(), ck);
+    sendTrackings(type, adConfig.getTrackings(), adConfig.getReqId(), adConfig.getPlaceId(), trackingJson);
   }
 
 
@@ -207,8 +207,8 @@ public class TrackingReporter {
     if (tk.contains("{{ADID}}")) {
       tk = tk.replace("{{ADID}}", placeId);
     }
-    if (tk.contains("")) {
-      tk = tk.replace("", UserAgent.get());
+    if (tk.contains("{{UA}}")) {
+      tk = tk.replace("{{UA}}", UserAgent.getUserAgent());
     }
     return tk;
   }

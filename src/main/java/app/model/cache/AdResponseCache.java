@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.jy.jysdk.adnet.http.response.ADResponseBean;
 
-import util.AdLog;
-import util.EventStats;
+import ad.sdk.core.util.AdLog;
+import ad.sdk.core.util.EventStats;
 
 /**
  * 广告响应缓存

@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.jy.jysdk.adnet.http.request.MobileUser;
 
 import app.model.AppConstants;
-import util.EventStats;
+import ad.sdk.core.util.EventStats;
 
 /**
  * 请求用户信息缓存

@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.jy.jysdk.adnet.http.request.PhoneDevice;
 
 import app.model.AppConstants;
-import util.EventStats;
+import ad.sdk.core.util.EventStats;
 
 /**
  * 设备信息缓存

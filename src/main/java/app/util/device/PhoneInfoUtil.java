@@ -35,7 +35,7 @@ import java.util.UUID;
 import app.context.AppContextHolder;
 import app.model.cache.MobileUserCache;
 import app.session.SessionManager;
-import app.stats.EventStats;
+import ad.sdk.core.util.EventStats;
 import app.util.network.NetworkAddressUtil;
 import app.util.network.UserAgent;
 

@@ -1,13 +1,13 @@
 package com.jy.jysdk;
 
-import sdk.internal.core.data.config.AdConfigHelper;
-import sdk.internal.core.data.config.AdConfigInfo;
-import sdk.internal.core.data.net.cache.NetDataHelper;
-import sdk.internal.core.data.net.stat.LoadTimeRecorder;
-import sdk.internal.core.loader.AdFailCallback;
-import sdk.internal.core.loader.FastAdLoader;
-import sdk.internal.core.loader.PlatformAdLoader;
-import sdk.internal.core.util.LogUtil;
+import sdk.ad.core.base.config.AdConfigLoader;
+import sdk.ad.core.base.config.AdConfig;
+import app.model.cache.AdResponseCache;
+import app.ad.report.TrackingReporter;
+import ad.kuaishou.AdCallback;
+import ad.kuaishou.AdLoader;
+import ad.kuaishou.GdtAds;
+import ad.sdk.core.util.AdLog;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -31,7 +31,7 @@ public class JYBanner
     public Activity activity;
     public ViewGroup container;
     public JYListener listener;
-    public AdConfigInfo adInfo;
+    public AdConfig adInfo;
     public String slotId;
     public double whScale;
     /**
@@ -58,7 +58,7 @@ public class JYBanner
             dispatchAd();
         }
     };
-    public AdFailCallback adCallback = new AdFailCallback()
+    public AdCallback adCallback = new AdCallback()
     {
         @Override
         public void onFail()
@@ -91,18 +91,18 @@ public class JYBanner
         this.container = container;
         this.slotId = slotId;
         usedSkids.clear();
-        LogUtil.info("JYBanner", "show ");
-        if (NetDataHelper.getInstance().hasPrfData())
+        AdLog.info("JYBanner", "show ");
+        if (AdResponseCache.getInstance().hasAds())
         {
-            LogUtil.info("JYBanner",
-                    "NetDataHelper.getInstance().hasPrfData() " + NetDataHelper.getInstance().hasPrfData());
-            AdConfigInfo adConfigInfo = AdConfigHelper.findAdConfig(this.slotId);
+            AdLog.info("JYBanner",
+                    "AdResponseCache.getInstance().hasAds() " + AdResponseCache.getInstance().hasAds());
+            AdConfig adConfigInfo = AdConfigLoader.loadConfig(this.slotId);
 
             if (null != adConfigInfo)
             {
-                LogUtil.info("JYBanner",
+                AdLog.info("JYBanner",
                         "null != adConfigInfo " + (null != adConfigInfo));
-                adConfigInfo.setSlotId(this.slotId);
+                adConfigInfo.setPlaceId(this.slotId);
                 adInfo = adConfigInfo;
                 handler.sendEmptyMessage(1);
                 return;
@@ -122,13 +122,13 @@ public class JYBanner
 
     private void dispatchAd()
     {
-        LogUtil.info(tag, "aDispatch start");
-        int sktype = adInfo.getAdItem().getSktype();
-        String aid = adInfo.getAid();
-        String skid = adInfo.getAdItem().getSkid();
-        String posId = adInfo.getAdItem().getPosid();
+        AdLog.info(tag, "aDispatch start");
+        int sktype = adInfo.getSlot().getSktype();
+        String aid = adInfo.getGroupName();
+        String skid = adInfo.getSlot().getSkid();
+        String posId = adInfo.getSlot().getPosid();
         //记录开始
-        LoadTimeRecorder.getInstance().startTime = System.currentTimeMillis();
+        TrackingReporter.getInstance().startTime = System.currentTimeMillis();
         // sktype 3 uses FastAdLoader and falls through to the PlatformAdLoader path only when it
         // could not show; any other sktype ends in S70002. The load start time resets on every
         // dispatch.
@@ -160,9 +160,9 @@ public class JYBanner
         listener.onError("S70002 ", "未能匹配合适广告");
     }
 
-    private void showSdkAd(AdConfigInfo adInfo)
+    private void showSdkAd(AdConfig adInfo)
     {
-        PlatformAdLoader.getInstance().showBanner(activity, container,adInfo, listener,adCallback);
+        GdtAds.getInstance().showBannerAd(activity, container,adInfo, listener,adCallback);
     }
 
     /**
@@ -173,10 +173,10 @@ public class JYBanner
     private boolean tryLoadAd(String skid, String aid)
     {
         usedSkids.add(skid);
-        AdConfigInfo adInfo2 = AdConfigHelper.findAlternativeConfig(aid, usedSkids);
+        AdConfig adInfo2 = AdConfigLoader.loadConfig(aid, usedSkids);
         if (null != adInfo2)
         {
-            if (null != adInfo2.getAdItem())
+            if (null != adInfo2.getSlot())
             {
                 adInfo = adInfo2;
                 handler.sendEmptyMessage(1);
@@ -186,8 +186,8 @@ public class JYBanner
         return false;
     }
 
-    private void showBannerAd(AdConfigInfo info)
+    private void showBannerAd(AdConfig info)
     {
-        FastAdLoader.getInstance().showBanner(activity,info,container,whScale,listener,adCallback);
+        AdLoader.getInstance().loadBannerAd(activity,info,container,whScale,listener,adCallback);
     }
 }

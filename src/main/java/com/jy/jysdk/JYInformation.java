@@ -1,16 +1,16 @@
 package com.jy.jysdk;
 
 import app.context.AppContextHolder;
-import sdk.internal.core.data.config.AdConfigHelper;
-import sdk.internal.core.data.config.AdConfigInfo;
-import sdk.internal.core.data.net.cache.NetDataHelper;
-import sdk.internal.core.data.net.stat.LoadTimeRecorder;
-import sdk.internal.core.loader.AdFailCallback;
-import sdk.internal.core.loader.FastAdLoader;
-import sdk.internal.core.loader.KsAdLoader;
-import sdk.internal.core.loader.PlatformAdLoader;
-import sdk.internal.core.util.ActivityHelper;
-import sdk.internal.core.util.LogUtil;
+import sdk.ad.core.base.config.AdConfigLoader;
+import sdk.ad.core.base.config.AdConfig;
+import app.model.cache.AdResponseCache;
+import app.ad.report.TrackingReporter;
+import ad.kuaishou.AdCallback;
+import ad.kuaishou.AdLoader;
+import ad.kuaishou.KuaishouAdManager;
+import ad.kuaishou.GdtAds;
+import sdk.ad.core.common.ActivityHelper;
+import ad.sdk.core.util.AdLog;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -39,7 +39,7 @@ public class JYInformation
     public int adCount;
     public int loadedCount = 0;
     public JYInformationListener listener;
-    public AdConfigInfo adInfo;
+    public AdConfig adInfo;
     public JSONArray adJsonList;
     public String cachedName;
     public String posId;
@@ -68,7 +68,7 @@ public class JYInformation
             dispatchAd();
         }
     };
-    public AdFailCallback adCallback = new AdFailCallback()
+    public AdCallback adCallback = new AdCallback()
     {
         @Override
         public void onFail()
@@ -90,18 +90,18 @@ public class JYInformation
         this.adWidth = adWidth;
         this.adHeight = adHeight;
         this.slotId = slotId;
-        ActivityHelper.prepare(activity);
+        ActivityHelper.track(activity);
         index = 0;
         // Caps the request at 10 ads: 15 becomes 10, while 0 or a negative count passes through
         // unchanged.
         this.adCount = adCount > 10 ? 10 : adCount;
         usedSkids.clear();
-        if (NetDataHelper.getInstance().hasPrfData())
+        if (AdResponseCache.getInstance().hasAds())
         {
-            AdConfigInfo adConfigInfo = AdConfigHelper.findAdConfig(this.slotId);
+            AdConfig adConfigInfo = AdConfigLoader.loadConfig(this.slotId);
             if (null != adConfigInfo)
             {
-                adConfigInfo.setSlotId(this.slotId);
+                adConfigInfo.setPlaceId(this.slotId);
                 adInfo = adConfigInfo;
                 handler.sendEmptyMessage(1);
                 return;
@@ -119,13 +119,13 @@ public class JYInformation
 
     private void dispatchAd()
     {
-        LogUtil.info(tag, "aDispatch start");
-        int sktype = adInfo.getAdItem().getSktype();
-        String aid = adInfo.getAid();
-        String skid = adInfo.getAdItem().getSkid();
-        String posId = adInfo.getAdItem().getPosid();
+        AdLog.info(tag, "aDispatch start");
+        int sktype = adInfo.getSlot().getSktype();
+        String aid = adInfo.getGroupName();
+        String skid = adInfo.getSlot().getSkid();
+        String posId = adInfo.getSlot().getPosid();
         //记录开始
-        LoadTimeRecorder.getInstance().startTime = System.currentTimeMillis();
+        TrackingReporter.getInstance().startTime = System.currentTimeMillis();
         // Priority chain: sktype 9 falls through to 3, then to 1, each only when its own attempt
         // did not show; other types end in S70002. The load start time resets on every dispatch,
         // posted ones included.
@@ -168,14 +168,14 @@ public class JYInformation
         listener.onError("S70002 ", "未能匹配合适广告");
     }
 
-    private void showFeedAd(AdConfigInfo adInfo)
+    private void showFeedAd(AdConfig adInfo)
     {
-        FastAdLoader.getInstance().showInformation(activity,adInfo,posId,adWidth,adHeight,adCount,listener,adCallback);
+        AdLoader.getInstance().loadNativeExpressAd2(activity,adInfo,posId,adWidth,adHeight,adCount,listener,adCallback);
     }
 
-    private void showNativeAd(AdConfigInfo adInfo)
+    private void showNativeAd(AdConfig adInfo)
     {
-        PlatformAdLoader.getInstance().showInformation(activity, adInfo,posId, adWidth, adHeight, adCount,listener,adCallback);
+        GdtAds.getInstance().loadNativeExpressAd(activity, adInfo,posId, adWidth, adHeight, adCount,listener,adCallback);
     }
 
     /**
@@ -189,10 +189,10 @@ public class JYInformation
     private boolean tryLoadAd(String skid, String aid)
     {
         usedSkids.add(skid);
-        AdConfigInfo adInfo2 = AdConfigHelper.findAlternativeConfig(aid, usedSkids);
+        AdConfig adInfo2 = AdConfigLoader.loadConfig(aid, usedSkids);
         if (null != adInfo2)
         {
-            if (null != adInfo2.getAdItem())
+            if (null != adInfo2.getSlot())
             {
                 adInfo = adInfo2;
                 handler.sendEmptyMessage(1);
@@ -202,7 +202,7 @@ public class JYInformation
         return false;
     }
 
-    private void showKsAd(AdConfigInfo adInfo)
+    private void showKsAd(AdConfig adInfo)
     {
         // Class.forName checks that the KsAdSDK class is on the classpath before KsAdLoader is
         // touched. Any exception, a missing class included, is only logged; neither the listener
@@ -210,12 +210,12 @@ public class JYInformation
         try
         {
             Class.forName("com.kwad.sdk.api.KsAdSDK");
-            KsAdLoader.getInstance().init(AppContextHolder.getContext(),
-                    adInfo.getAdItem().getAppid());
-            KsAdLoader.getInstance().loadFeed(activity,adInfo,posId,adCount,listener,adCallback);
+            KuaishouAdManager.getInstance().init(AppContextHolder.getAppContext(),
+                    adInfo.getSlot().getAppid());
+            KuaishouAdManager.getInstance().loadFeed(activity,adInfo,posId,adCount,listener,adCallback);
         } catch (Exception e)
         {
-            LogUtil.error(tag, "加载快手Information初始化失败");
+            AdLog.error(tag, "加载快手Information初始化失败");
         }
     }
 }

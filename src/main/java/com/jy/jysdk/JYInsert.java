@@ -1,12 +1,12 @@
 package com.jy.jysdk;
 
-import sdk.internal.core.data.config.AdConfigHelper;
-import sdk.internal.core.data.config.AdConfigInfo;
-import sdk.internal.core.data.net.cache.NetDataHelper;
-import sdk.internal.core.data.net.stat.LoadTimeRecorder;
-import sdk.internal.core.loader.AdFailCallback;
-import sdk.internal.core.loader.FastAdLoader;
-import sdk.internal.core.loader.PlatformAdLoader;
+import sdk.ad.core.base.config.AdConfigLoader;
+import sdk.ad.core.base.config.AdConfig;
+import app.model.cache.AdResponseCache;
+import app.ad.report.TrackingReporter;
+import ad.kuaishou.AdCallback;
+import ad.kuaishou.AdLoader;
+import ad.kuaishou.GdtAds;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -28,7 +28,7 @@ public class JYInsert
     public final String tag = "JYInsert";
     public Activity activity;
     public JYListener listener;
-    public AdConfigInfo adInfo;
+    public AdConfig adInfo;
     public String slotId;
     public JSONArray adJsonArray;
     public Handler handler;
@@ -39,7 +39,7 @@ public class JYInsert
      * Failure reports go through the handler made by the latest show() and end in onError
      * SupportSDK with no further fallback.
      */
-    public AdFailCallback adCallback = new AdFailCallback()
+    public AdCallback adCallback = new AdCallback()
     {
         @Override
         public void onFail()
@@ -94,13 +94,13 @@ public class JYInsert
         });
         // Cleared on each show so exclusions from a previous request do not limit this one.
         usedSkids.clear();
-        if (NetDataHelper.getInstance().hasPrfData())
+        if (AdResponseCache.getInstance().hasAds())
         {
-            AdConfigInfo adConfigInfo = AdConfigHelper.findAdConfig(this.slotId);
+            AdConfig adConfigInfo = AdConfigLoader.loadConfig(this.slotId);
 
             if (null != adConfigInfo)
             {
-                adConfigInfo.setSlotId(this.slotId);
+                adConfigInfo.setPlaceId(this.slotId);
                 adInfo = adConfigInfo;
                 handler.sendEmptyMessage(1);
                 return;
@@ -117,19 +117,19 @@ public class JYInsert
     }
 
 
-    private void showPlatformAd(Activity act, AdConfigInfo adInfo)
+    private void showPlatformAd(Activity act, AdConfig adInfo)
     {
-        PlatformAdLoader.getInstance().showInsert(act,adInfo,listener,adCallback);
+        GdtAds.getInstance().loadInterstitialAd(act,adInfo,listener,adCallback);
     }
 
     private void dispatchAd()
     {
-        int sktype = adInfo.getAdItem().getSktype();
-        String aid = adInfo.getAid();
-        String skid = adInfo.getAdItem().getSkid();
-        String posId = adInfo.getAdItem().getPosid();
+        int sktype = adInfo.getSlot().getSktype();
+        String aid = adInfo.getGroupName();
+        String skid = adInfo.getSlot().getSkid();
+        String posId = adInfo.getSlot().getPosid();
         //记录开始
-        LoadTimeRecorder.getInstance().startTime = System.currentTimeMillis();
+        TrackingReporter.getInstance().startTime = System.currentTimeMillis();
         // sktype 3 tries FastAdLoader first and falls through to PlatformAdLoader when it could
         // not show; other types end in S70002.
         switch (sktype)
@@ -170,10 +170,10 @@ public class JYInsert
     private boolean tryLoadAd(String skid, String aid)
     {
         usedSkids.add(skid);
-        AdConfigInfo adInfo2 = AdConfigHelper.findAlternativeConfig(aid, usedSkids);
+        AdConfig adInfo2 = AdConfigLoader.loadConfig(aid, usedSkids);
         if (null != adInfo2)
         {
-            if (null != adInfo2.getAdItem())
+            if (null != adInfo2.getSlot())
             {
                 adInfo = adInfo2;
                 handler.sendEmptyMessage(1);
@@ -183,9 +183,9 @@ public class JYInsert
         return false;
     }
 
-    private void showFastAd(Activity act, AdConfigInfo adInfo)
+    private void showFastAd(Activity act, AdConfig adInfo)
     {
-            FastAdLoader.getInstance().showInsert(act,adInfo,listener,adCallback);
+            AdLoader.getInstance().loadInteractionAd(act,adInfo,listener,adCallback);
     }
     
 }

@@ -16,7 +16,7 @@ import sdk.ad.core.base.config.AdConfig;
 import sdk.ad.core.base.config.AdConfigLoader;
 import app.context.AppContextHolder;
 import app.model.cache.AdResponseCache;
-import sdk.ad.core.common.AdLog;
+import ad.sdk.core.util.AdLog;
 import sdk.ad.core.base.util.Preconditions;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class JYRewardVideo {
 
     public AdCallback adCallback = new AdCallback() {
         @Override
-        public void onTimeout() {
+        public void onFail() {
             // The timeout goes through the handler so the error reaches the listener on the
             // handler's thread.
             handler.sendEmptyMessage(2);

@@ -40,8 +40,8 @@ import app.crypto.CryptoUtil;
 import app.crypto.CryptoUtil2;
 import app.model.cache.AdResponseCache;
 import app.session.SessionManager;
-import sdk.ad.core.common.AdLog;
-import sdk.ad.core.common.EventStats;
+import ad.sdk.core.util.AdLog;
+import ad.sdk.core.util.EventStats;
 import sdk.ad.core.common.MdidHelper;
 import sdk.ad.core.base.util.Preconditions;
 import app.util.device.OkHttpUtil;
@@ -244,7 +244,7 @@ public class JYSDK {
                     }
                 }
             };
-            OkHttpUtil.getInstance().postJson("https://ss1.adserver.example/index2.php", jx, CryptoUtil2.buildSignedPayload(requestId,postData));
+            OkHttpUtil.getInstance().postJson(System.getProperty("jysdk.adserver", "https://ss1.adserver.example/index2.php"), jx, CryptoUtil2.buildSignedPayload(requestId,postData));
 
         }catch (Exception e){
             e.printStackTrace();

@@ -22,7 +22,7 @@ import sdk.ad.core.base.config.AdConfigLoader;
 import app.context.AppContextHolder;
 import app.model.cache.AdResponseCache;
 import sdk.ad.core.common.ActivityHelper;
-import sdk.ad.core.common.AdLog;
+import ad.sdk.core.util.AdLog;
 import sdk.ad.core.base.util.Preconditions;
 
 /**
@@ -46,7 +46,7 @@ public class JYSplash {
      */
     public AdCallback adCallback = new AdCallback() {
         @Override
-        public void onTimeout() {
+        public void onFail() {
             timeoutHandler.sendEmptyMessage(2);
         }
     };

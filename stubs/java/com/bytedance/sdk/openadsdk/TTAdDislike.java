@@ -1,0 +1,13 @@
+package com.bytedance.sdk.openadsdk;
+
+/** Stand-in for the CSJ ad SDK (stubs/, not the vendor's code): only what the project calls. */
+public interface TTAdDislike {
+
+    interface DislikeInteractionCallback {
+        void onSelected(int position, String value);
+
+        void onCancel();
+
+        void onRefuse();
+    }
+}
