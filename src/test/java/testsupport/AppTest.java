@@ -3,7 +3,15 @@ package testsupport;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.melrivia.jysd.cqppp.MainActivity;
+import com.melrivia.jysd.cqppp.R;
+
+import androidx.core.content.FileProvider;
 
 import com.google.gson.JsonObject;
 
@@ -11,10 +19,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.model.cache.AdResponseCache;
@@ -62,14 +75,49 @@ public abstract class AppTest {
         return requests.get(requests.size() - 1).get("requestid").getAsString();
     }
 
+    /** The app's launcher activity, on screen (its own splash shows in the container too). */
+    public static MainActivity startMainActivity() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    public static ViewGroup container(MainActivity activity) {
+        return activity.findViewById(R.id.splash_container);
+    }
+
+    /** Lets the given time pass on the main looper, e.g. until a splash's time is up. */
+    public static void idleFor(long seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** Clicks the placeholder ad beside the "Close" control under root, then closes it. */
+    public static void clickAndClose(View root) {
+        View close = root.findViewWithTag("close");
+        ((ViewGroup) close.getParent()).getChildAt(0).performClick();
+        close.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the full-screen ad on top, then dismisses it. */
+    public static void clickAndDismissDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        dialog.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Before
     public void awaitAppConfig() {
         awaitLatestConfig();
     }
 
     @After
-    public void forgetRequests() {
+    public void forgetRequests() throws ReflectiveOperationException {
         server.requests.clear();
         server.hits.clear();
+        // Robolectric gives each test new app folders, but FileProvider keeps its roots in a static
+        // cache: the next App's provider check would look in this test's folder.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 }

@@ -1,0 +1,45 @@
+package app.crypto;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import java.util.Base64;
+
+public class CryptoTest {
+
+    @Test
+    public void aSignedPayloadReadsBackWithTheRequestKey() {
+        String content = "%7B%22requestid%22%3A%22r1%22%7D";
+        String payload = CryptoUtil2.buildSignedPayload(CryptoUtil2.randomId(), content);
+        assertEquals(content, CryptoUtil.unpackPayload(payload));
+        assertEquals("d41d8cd98f00b204e9800998ecf8427e", CryptoUtil2.md5(""));
+        assertEquals(CryptoUtil2.md5("key"), CryptoUtil.digestHex("key"));
+    }
+
+    @Test
+    public void anAesAnswerDecryptsWithTheSameKey() {
+        String key = CryptoUtil2.randomId();
+        String answer = "{\"code\":0,\"ad_list\":[]} and more than sixty characters, so the Base64 text has spaces";
+        String encrypted = CryptoUtil.aesEncrypt(answer, key);
+        assertTrue(encrypted.contains(" "));
+        assertEquals(answer, CryptoUtil.aesDecryptBase64(encrypted, key));
+        assertEquals(answer, CryptoUtil2.decryptAes(encrypted, key));
+    }
+
+    @Test
+    public void base64PutsASpaceAfterEveryFifteenGroupsAndDecodesThrough() {
+        for (int length : new int[]{0, 1, 2, 45, 46, 47, 100}) {
+            byte[] data = new byte[length];
+            for (int i = 0; i < length; i++) {
+                data[i] = (byte) (i * 37);
+            }
+            String encoded = Base64Codec.encode(data);
+            assertEquals(Base64.getEncoder().encodeToString(data), encoded.replace(" ", ""));
+            assertEquals(length / 3 / 15, encoded.length() - encoded.replace(" ", "").length());
+            assertArrayEquals(data, Base64Codec.decode(encoded));
+        }
+    }
+}
