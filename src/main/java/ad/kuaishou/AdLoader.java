@@ -1124,7 +1124,7 @@ public class AdLoader {
             count = num;
         }
         // The image size is converted from px to dp here, while the express view size takes the
-        // ScreenInfo values as they are.
+        // SessionManager screen size as it is.
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(poiId)
                 .setSupportDeepLink(true)

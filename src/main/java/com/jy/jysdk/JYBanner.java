@@ -78,7 +78,7 @@ public class JYBanner
 
 
     /**
-     * Passed only to the FastAdLoader path (sktype 3); it stays 0.0 unless set before show().
+     * Passed only to the AdLoader path (sktype 3); it stays 0.0 unless set before show().
      */
     public void setWHScale(double scale)
     {
@@ -129,7 +129,7 @@ public class JYBanner
         String posId = adInfo.getSlot().getPosid();
         //记录开始
         TrackingReporter.getInstance().startTime = System.currentTimeMillis();
-        // sktype 3 uses FastAdLoader and falls through to the PlatformAdLoader path only when it
+        // sktype 3 uses AdLoader and falls through to the GdtAds path only when it
         // could not show; any other sktype ends in S70002. The load start time resets on every
         // dispatch.
         switch (sktype)

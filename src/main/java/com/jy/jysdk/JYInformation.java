@@ -204,7 +204,7 @@ public class JYInformation
 
     private void showKsAd(AdConfig adInfo)
     {
-        // Class.forName checks that the KsAdSDK class is on the classpath before KsAdLoader is
+        // Class.forName checks that the KsAdSDK class is on the classpath before KuaishouAdManager is
         // touched. Any exception, a missing class included, is only logged; neither the listener
         // nor adCallback hears of it.
         try

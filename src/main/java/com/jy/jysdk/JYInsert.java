@@ -130,7 +130,7 @@ public class JYInsert
         String posId = adInfo.getSlot().getPosid();
         //记录开始
         TrackingReporter.getInstance().startTime = System.currentTimeMillis();
-        // sktype 3 tries FastAdLoader first and falls through to PlatformAdLoader when it could
+        // sktype 3 tries AdLoader first and falls through to GdtAds when it could
         // not show; other types end in S70002.
         switch (sktype)
         {

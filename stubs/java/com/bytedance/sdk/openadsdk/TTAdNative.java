@@ -19,11 +19,8 @@ public class TTAdNative {
     }
 
     public void loadSplashAd(AdSlot slot, SplashAdListener listener, int timeout) {
-        if (slot.hasNoAd()) {
-            Placeholder.post(() -> listener.onError(NO_AD, "no ad"));
-            return;
-        }
-        Placeholder.post(() -> listener.onSplashAdLoad(new TTSplashAd(context)));
+        Placeholder.post(slot.hasNoAd() ? () -> listener.onError(NO_AD, "no ad")
+                : () -> listener.onSplashAdLoad(new TTSplashAd(context)));
     }
 
     public void loadBannerExpressAd(AdSlot slot, NativeExpressAdListener listener) {
@@ -43,49 +40,37 @@ public class TTAdNative {
     }
 
     private void loadExpress(AdSlot slot, NativeExpressAdListener listener, String word) {
-        if (slot.hasNoAd()) {
-            Placeholder.post(() -> listener.onError(NO_AD, "no ad"));
-            return;
-        }
-        List<TTNativeExpressAd> ads = new ArrayList<>();
-        for (int i = 0; i < slot.adCount; i++) {
-            ads.add(new TTNativeExpressAd(context, word, slot));
-        }
-        Placeholder.post(() -> listener.onNativeExpressAdLoad(ads));
+        Placeholder.post(slot.hasNoAd() ? () -> listener.onError(NO_AD, "no ad") : () -> {
+            List<TTNativeExpressAd> ads = new ArrayList<>();
+            for (int i = 0; i < slot.adCount; i++) {
+                ads.add(new TTNativeExpressAd(context, word, slot));
+            }
+            listener.onNativeExpressAdLoad(ads);
+        });
     }
 
     public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {
-        if (slot.hasNoAd()) {
-            Placeholder.post(() -> listener.onError(NO_AD, "no ad"));
-            return;
-        }
-        Placeholder.post(() -> {
+        Placeholder.post(slot.hasNoAd() ? () -> listener.onError(NO_AD, "no ad") : () -> {
             listener.onFullScreenVideoAdLoad(new TTFullScreenVideoAd());
             listener.onFullScreenVideoCached();
         });
     }
 
     public void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener listener) {
-        if (slot.hasNoAd()) {
-            Placeholder.post(() -> listener.onError(NO_AD, "no ad"));
-            return;
-        }
-        Placeholder.post(() -> {
+        Placeholder.post(slot.hasNoAd() ? () -> listener.onError(NO_AD, "no ad") : () -> {
             listener.onRewardVideoAdLoad(new TTRewardVideoAd(slot.rewardName, slot.rewardAmount));
             listener.onRewardVideoCached();
         });
     }
 
     public void loadNativeAd(AdSlot slot, NativeAdListener listener) {
-        if (slot.hasNoAd()) {
-            Placeholder.post(() -> listener.onError(NO_AD, "no ad"));
-            return;
-        }
-        List<TTNativeAd> ads = new ArrayList<>();
-        for (int i = 0; i < slot.adCount; i++) {
-            ads.add(new TTNativeAd());
-        }
-        Placeholder.post(() -> listener.onNativeAdLoad(ads));
+        Placeholder.post(slot.hasNoAd() ? () -> listener.onError(NO_AD, "no ad") : () -> {
+            List<TTNativeAd> ads = new ArrayList<>();
+            for (int i = 0; i < slot.adCount; i++) {
+                ads.add(new TTNativeAd());
+            }
+            listener.onNativeAdLoad(ads);
+        });
     }
 
     public interface SplashAdListener {

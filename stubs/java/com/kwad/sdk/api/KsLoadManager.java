@@ -12,11 +12,8 @@ public class KsLoadManager {
     public static final int NO_AD = 40003;
 
     public void loadSplashScreenAd(KsScene scene, SplashScreenAdListener listener) {
-        if (scene.posId == 0) {
-            Placeholder.post(() -> listener.onError(NO_AD, "no ad"));
-            return;
-        }
-        Placeholder.post(() -> listener.onSplashScreenAdLoad(new KsSplashScreenAd()));
+        Placeholder.post(scene.posId == 0 ? () -> listener.onError(NO_AD, "no ad")
+                : () -> listener.onSplashScreenAdLoad(new KsSplashScreenAd()));
     }
 
     public void loadFeedAd(KsScene scene, FeedAdListener listener) {
@@ -24,48 +21,28 @@ public class KsLoadManager {
     }
 
     public void loadConfigFeedAd(KsScene scene, FeedAdListener listener) {
-        if (scene.posId == 0) {
-            Placeholder.post(() -> listener.onError(NO_AD, "no ad"));
-            return;
-        }
-        List<KsFeedAd> ads = list(scene.adNum, KsFeedAd::new);
-        Placeholder.post(() -> listener.onFeedAdLoad(ads));
+        Placeholder.post(scene.posId == 0 ? () -> listener.onError(NO_AD, "no ad")
+                : () -> listener.onFeedAdLoad(list(scene.adNum, KsFeedAd::new)));
     }
 
     public void loadNativeAd(KsScene scene, NativeAdListener listener) {
-        if (scene.posId == 0) {
-            Placeholder.post(() -> listener.onError(NO_AD, "no ad"));
-            return;
-        }
-        List<KsNativeAd> ads = list(scene.adNum, KsNativeAd::new);
-        Placeholder.post(() -> listener.onNativeAdLoad(ads));
+        Placeholder.post(scene.posId == 0 ? () -> listener.onError(NO_AD, "no ad")
+                : () -> listener.onNativeAdLoad(list(scene.adNum, KsNativeAd::new)));
     }
 
     public void loadDrawAd(KsScene scene, DrawAdListener listener) {
-        if (scene.posId == 0) {
-            Placeholder.post(() -> listener.onError(NO_AD, "no ad"));
-            return;
-        }
-        List<KsDrawAd> ads = list(scene.adNum, KsDrawAd::new);
-        Placeholder.post(() -> listener.onDrawAdLoad(ads));
+        Placeholder.post(scene.posId == 0 ? () -> listener.onError(NO_AD, "no ad")
+                : () -> listener.onDrawAdLoad(list(scene.adNum, KsDrawAd::new)));
     }
 
     public void loadFullScreenVideoAd(KsScene scene, FullScreenVideoAdListener listener) {
-        if (scene.posId == 0) {
-            Placeholder.post(() -> listener.onError(NO_AD, "no ad"));
-            return;
-        }
-        List<KsFullScreenVideoAd> ads = list(1, KsFullScreenVideoAd::new);
-        Placeholder.post(() -> listener.onFullScreenVideoAdLoad(ads));
+        Placeholder.post(scene.posId == 0 ? () -> listener.onError(NO_AD, "no ad")
+                : () -> listener.onFullScreenVideoAdLoad(list(1, KsFullScreenVideoAd::new)));
     }
 
     public void loadRewardVideoAd(KsScene scene, RewardVideoAdListener listener) {
-        if (scene.posId == 0) {
-            Placeholder.post(() -> listener.onError(NO_AD, "no ad"));
-            return;
-        }
-        List<KsRewardVideoAd> ads = list(1, KsRewardVideoAd::new);
-        Placeholder.post(() -> listener.onRewardVideoAdLoad(ads));
+        Placeholder.post(scene.posId == 0 ? () -> listener.onError(NO_AD, "no ad")
+                : () -> listener.onRewardVideoAdLoad(list(1, KsRewardVideoAd::new)));
     }
 
     private static <T> List<T> list(int count, Supplier<T> ad) {
