@@ -128,6 +128,6 @@ public class Recorder implements JYListener, JYVideoListener, JYInformationListe
 
     @Override
     public void onNativeAdLoad(List<TTNativeAd> ads) {
-        events.add("nativeLoad");
+        events.add("nativeLoad " + (ads == null ? "null" : ads.size()));
     }
 }

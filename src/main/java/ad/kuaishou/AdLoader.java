@@ -1136,8 +1136,8 @@ public class AdLoader {
     }
 
     /**
-     * For a non-empty list, this reports the load and then calls tencent.onNativeAdLoad. A null or
-     * empty list returns without any callback, and a finishing activity gets callback.onFail.
+     * For a non-empty list, this reports the load and then hands the list to tencent.onNativeAdLoad.
+     * A null or empty list returns without any callback, and a finishing activity gets callback.onFail.
      */
     public void loadNativeAd3(Activity activity, AdConfig click, int width, int height, NativeAdCallback tencent, AdCallback callback) {
         AdSlot adSlot = new AdSlot.Builder()
@@ -1166,7 +1166,7 @@ public class AdLoader {
                         return;
                     }
                     TrackingReporter.getInstance().reportMeta(click, ClickInfoBuilder.buildClickInfo(null));
-                    tencent.onNativeAdLoad(null);
+                    tencent.onNativeAdLoad(list);
                 } else {
                     callback.onFail();
                 }

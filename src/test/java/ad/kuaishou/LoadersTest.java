@@ -78,7 +78,8 @@ public class LoadersTest extends AppTest {
         MainActivity activity = startMainActivity();
         Recorder csj = new Recorder();
         AdLoader.getInstance().loadNativeAd3(activity, AdConfigLoader.loadConfig("feed_csj"), 640, 320, csj, failed);
-        csj.await("nativeLoad");
+        waitFor(() -> !csj.events.isEmpty());
+        assertEquals(List.of("nativeLoad 1"), csj.events);
         Recorder ks = new Recorder();
         KuaishouAdManager.getInstance().loadConfigFeed(activity, AdConfigLoader.loadConfig("feed_ks"), "", 3, ks, failed);
         ks.await("loadSuccess 3");
