@@ -80,7 +80,7 @@ public class AdLoader {
                 new TTAdConfig.Builder()
                         .appId(APP_ID_MU) // 穿山甲id
                         .useTextureView(false) //默认使用SurfaceView播放视频广告
-                        .appName(context.getApplicationInfo().name) // app的名字
+                        .appName(context.getApplicationInfo().loadLabel(context.getPackageManager()).toString()) // app的名字
                         .titleBarTheme(1) //落地页主题
                         .allowShowNotify(true) //是否允许sdk展示通知栏提示
                         .allowShowPageWhenScreenLock(true) //是否在锁屏场景支持展示广告落地页
@@ -269,14 +269,14 @@ public class AdLoader {
                                        JYVideoListener listener, AdCallback callback) {
         // 获取广告
         TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(activity);
-        // The full-screen video is requested at the screen width with height 0 and a fixed 1080 x
-        // 1920 image size. No reportMeta is sent for this format.
+        // The full-screen video is requested at the screen width in dp with height 0 and a fixed
+        // 1080 x 1920 image size. No reportMeta is sent for this format.
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(posId)
                 .setSupportDeepLink(true)
                 // 接受的图片大小
                 .setImageAcceptedSize(1080, 1920)
-                .setExpressViewAcceptedSize(SessionManager.adLoadCount, 0)
+                .setExpressViewAcceptedSize(DensityUtils.pxToDp(activity, SessionManager.adLoadCount), 0)
                 .setOrientation(1)
                 .build();
         ttAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
@@ -370,12 +370,12 @@ public class AdLoader {
                             if (type == 0) {
                                 ttRewardVideoAd.showRewardVideoAd(activity);
                             } else {
-                                // For a non-zero type, the caller is told the ad is ready and
-                                // showRewardVideo shows it later. An ad stored earlier is
-                                // replaced.
-                                listener.onLoad();
+                                // For a non-zero type, an ad stored earlier is replaced, then
+                                // the caller is told the ad is ready and showRewardVideo shows
+                                // it later.
                                 rewardVideoAd = null;
                                 rewardVideoAd = ttRewardVideoAd;
+                                listener.onLoad();
                             }
                         }
                     });
@@ -1123,13 +1123,13 @@ public class AdLoader {
         } else {
             count = num;
         }
-        // The image size is converted from px to dp here, while the express view size takes the
-        // SessionManager screen size as it is.
+        // The image size is taken in px as given, while the express view size is the
+        // SessionManager screen size converted from px to dp.
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(poiId)
                 .setSupportDeepLink(true)
-                .setImageAcceptedSize(DensityUtils.pxToDp(activity, width), DensityUtils.pxToDp(activity, height))
-                .setExpressViewAcceptedSize(SessionManager.adLoadCount, SessionManager.adShowCount) //期望模板广告view的size,单位dp
+                .setImageAcceptedSize(width, height)
+                .setExpressViewAcceptedSize(DensityUtils.pxToDp(activity, SessionManager.adLoadCount), DensityUtils.pxToDp(activity, SessionManager.adShowCount)) //期望模板广告view的size,单位dp
                 .setAdCount(count)
                 .build();
         return adSlot;

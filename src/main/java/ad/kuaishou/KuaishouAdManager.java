@@ -185,6 +185,10 @@ public class KuaishouAdManager {
 
             @Override
             public void onSplashScreenAdLoad(@Nullable KsSplashScreenAd ksSplashScreenAd) {
+                if (ksSplashScreenAd == null) {
+                    activity.runOnUiThread(() -> callback.onFail());
+                    return;
+                }
 
                 //上报 SDK数据请求
                 TrackingReporter.getInstance().reportMeta(adConfig, ClickInfoBuilder.buildClickInfo(drawContentView));

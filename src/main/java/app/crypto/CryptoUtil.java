@@ -3,6 +3,7 @@ package app.crypto;
 import java.io.UnsupportedEncodingException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.UUID;
@@ -17,8 +18,8 @@ public class CryptoUtil {
     public static String randomToken() {
         String token = UUID.randomUUID().toString();
         char[] chars = new char[32];
-        int index = 1;
-        for (int i = token.length() / 2; i > 0; i--) {
+        int index = 0;
+        for (int i = token.length(); i > 0; i--) {
             char charAt = token.charAt(i - 1);
             if (charAt != '-') {
                 chars[index] = charAt;
@@ -55,7 +56,7 @@ public class CryptoUtil {
             cipher.init(Cipher.DECRYPT_MODE, keySpec);
             // 加密/解密结果
 
-            byte[] result = cipher.doFinal(data.getBytes("utf-8"));
+            byte[] result = cipher.doFinal(Base64Codec.decode(data));
             return new String(result, "utf-8");
         } catch (Exception e) {
             e.printStackTrace();
@@ -151,6 +152,7 @@ public class CryptoUtil {
     public static String encryptRc4(String source, String keyS) {
 
         String digest = digestHex(keyS);
+        byte[] sourceBytes = source.getBytes(StandardCharsets.UTF_8);
         int ulen = utf8Length(source, "UTF-8");
         int len = utf8Length(digest, "UTF-8");
         StringBuffer digestString = new StringBuffer();
@@ -165,7 +167,7 @@ public class CryptoUtil {
 
         int[] paramArray = new int[ulen];
         for (int i = 0; i < ulen; i++) {
-            paramArray[i] = source.charAt(i) + (digestString.charAt(i) % 256);
+            paramArray[i] = (sourceBytes[i] & 0xff) + (digestString.charAt(i) % 256);
         }
 
         byte[] input = new byte[paramArray.length];

@@ -3,6 +3,7 @@ package app.crypto;
 import java.io.UnsupportedEncodingException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Random;
 import java.util.UUID;
@@ -30,9 +31,9 @@ public class CryptoUtil2 {
     public static String randomId() {
         String uuID = UUID.randomUUID().toString();
         char[] arrayResult = new char[32];
-        // 首位保持为空字符，其后倒序填入UUID前半段中非'-'的字符
-        int count = 1;
-        for (int i = uuID.length() / 2 - 1; i >= 0; i--) {
+        // 倒序填入UUID中非'-'的32个字符
+        int count = 0;
+        for (int i = uuID.length() - 1; i >= 0; i--) {
             char ch = uuID.charAt(i);
             if (ch != '-') {
                 arrayResult[count++] = ch;
@@ -148,7 +149,8 @@ public class CryptoUtil2 {
 
     public static String rc4Encode(String strIn, String strKey) {
         String my_md5_str = md5(strKey);
-        // 按UTF-8字节数计算长度
+        // 按UTF-8字节计算长度并逐字节加密
+        byte[] strIn_bytes = strIn.getBytes(StandardCharsets.UTF_8);
         int len_strIn = getBytes(strIn, "UTF-8");
         int len_strKey = getBytes(my_md5_str, "UTF-8");
 
@@ -163,7 +165,7 @@ public class CryptoUtil2 {
         }
 
         for (i = 0; i < len_strIn; i++) {
-            int m = strIn.charAt(i);
+            int m = strIn_bytes[i] & 0xff;
             int n = strTemp.charAt(i);
             int k = m + (n % 256);
 

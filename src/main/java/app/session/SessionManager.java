@@ -22,10 +22,10 @@ public class SessionManager {
 
     /**
      * Retrieve the stored session identifier; a new one is generated and stored
-     * when none is stored or a source is already set.
+     * with its source when none is stored.
      */
     public static String getSessionId(Context context) {
-        if (!EventStats.getInstance().getSessionId().equals("") && EventStats.getInstance().getIdSource().equals("")) {
+        if (!EventStats.getInstance().getSessionId().equals("") && !EventStats.getInstance().getIdSource().equals("")) {
             return EventStats.getInstance().getSessionId();
         } else {
             String sessionId = generateSessionId();

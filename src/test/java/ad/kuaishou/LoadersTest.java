@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bytedance.sdk.openadsdk.AdSlot;
 import com.melrivia.jysd.cqppp.MainActivity;
 import com.umeng.analytics.MobclickAgent;
 
@@ -57,6 +58,8 @@ public class LoadersTest extends AppTest {
     @Test
     public void drawFeedsHandOverVideoViewsThatPlayAndAreClicked() {
         MainActivity activity = startMainActivity();
+        AdSlot slot = AdLoader.getInstance().buildDrawSlot(activity, "887008", 2, 1080, 1920);
+        assertEquals(activity.getResources().getConfiguration().screenWidthDp, slot.expressViewWidth, 1);
         ViewGroup container = container(activity);
         Recorder csj = new Recorder();
         AdLoader.getInstance().loadDrawFeedAd(activity, "887008", "", "", 2, 1080, 1920, csj, failed);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
 public class CryptoTest {
@@ -17,6 +18,20 @@ public class CryptoTest {
         assertEquals(content, CryptoUtil.unpackPayload(payload));
         assertEquals("d41d8cd98f00b204e9800998ecf8427e", CryptoUtil2.md5(""));
         assertEquals(CryptoUtil2.md5("key"), CryptoUtil.digestHex("key"));
+    }
+
+    @Test
+    public void theRc4PartEncodesTheUtf8BytesOfNonAsciiText() {
+        String text = "键key";
+        String encoded = CryptoUtil2.rc4Encode(text, "");
+        assertEquals(encoded, CryptoUtil.encryptRc4(text, ""));
+        assertEquals(text.getBytes(StandardCharsets.UTF_8).length, Base64Codec.decode(encoded.replace("_", "=")).length);
+    }
+
+    @Test
+    public void randomKeysAreThirtyTwoHexDigits() {
+        assertTrue(CryptoUtil2.randomId().matches("[0-9a-f]{32}"));
+        assertTrue(CryptoUtil.randomToken().matches("[0-9a-f]{32}"));
     }
 
     @Test

@@ -27,7 +27,7 @@ import ad.sdk.core.util.AdLog;
 public class TrackingReporter {
   public final String tag = TrackingReporter.class.getName();
 
-  public static TrackingReporter instance;
+  public static volatile TrackingReporter instance;
 
   //开始时间
   public long startTime = System.currentTimeMillis();
@@ -181,7 +181,7 @@ public class TrackingReporter {
 
               @Override
               public void onFailure2(Request request, Exception e) {
-                AdLog.debug(tag, request.body().toString() + " e.getMessage()=" + e.getMessage());
+                AdLog.debug(tag, request.url().toString() + " e.getMessage()=" + e.getMessage());
               }
             });
           } catch (Exception e) {

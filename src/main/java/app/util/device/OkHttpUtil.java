@@ -31,7 +31,7 @@ import app.util.network.UserAgent;
 public class OkHttpUtil {
 	public static final String TAG = "OkHttpUtil" ;
 
-	public static OkHttpUtil instance;
+	public static volatile OkHttpUtil instance;
 
 	public static OkHttpUtil getInstance() {
 		if (instance == null) {

@@ -48,7 +48,7 @@ public class PhoneInfoUtil {
     public static final String TAG = "PhoneInfoUtil";
     public Gson gson;
 
-    public static PhoneInfoUtil instance;
+    public static volatile PhoneInfoUtil instance;
 
     public static PhoneInfoUtil getInstance() {
         if (instance == null) {
@@ -153,7 +153,7 @@ public class PhoneInfoUtil {
     }
 
     /**
-     * rom包总大小，返回总字节数除以1024后的数值，以"MB"为后缀
+     * rom包总大小，返回总字节数换算成的MB数，以"MB"为后缀
      */
     private String getRomSize() {
 
@@ -173,8 +173,8 @@ public class PhoneInfoUtil {
         sb.append(" 可用ROM:" + availCount * blockSize + "B");
         sb.append(" 总ROM:" + totalSize + "B");
 
-        // Example: 1000000 blocks of 4096 bytes give 4096000000 bytes, returned as "4000000MB".
-        return totalSize / 1024 + "MB";
+        // Example: 1000000 blocks of 4096 bytes give 4096000000 bytes, returned as "3906MB".
+        return totalSize / 1024 / 1024 + "MB";
     }
 
     /**
@@ -482,11 +482,15 @@ public class PhoneInfoUtil {
         } else if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
             int subType = info.getSubtype();
             if (subType == TelephonyManager.NETWORK_TYPE_CDMA
+                    || subType == TelephonyManager.NETWORK_TYPE_1xRTT
                     || subType == TelephonyManager.NETWORK_TYPE_GPRS
                     || subType == TelephonyManager.NETWORK_TYPE_EDGE) {
                 str = "2G";
             } else if (subType == TelephonyManager.NETWORK_TYPE_UMTS
                     || subType == TelephonyManager.NETWORK_TYPE_HSDPA
+                    || subType == TelephonyManager.NETWORK_TYPE_HSUPA
+                    || subType == TelephonyManager.NETWORK_TYPE_HSPA
+                    || subType == TelephonyManager.NETWORK_TYPE_HSPAP
                     || subType == TelephonyManager.NETWORK_TYPE_EVDO_A
                     || subType == TelephonyManager.NETWORK_TYPE_EVDO_0
                     || subType == TelephonyManager.NETWORK_TYPE_EVDO_B) {
@@ -532,8 +536,8 @@ public class PhoneInfoUtil {
 
     private int getDensityDpi(Context ctx) {
         DisplayMetrics dm = ctx.getResources().getDisplayMetrics();
-        // Sends the density scale factor truncated, not densityDpi: 2.75 becomes 2.
-        int density = (int) dm.density;
+        // The screen density in dots per inch, e.g. 440 for a scale factor of 2.75.
+        int density = dm.densityDpi;
         return density;
     }
 

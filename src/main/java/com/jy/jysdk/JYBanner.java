@@ -139,9 +139,9 @@ public class JYBanner
                 {
                     showBannerAd(adInfo);
                     return;
-                } else if (tryLoadAd(skid, aid) && !TextUtils.isEmpty(posId))
+                } else if (tryLoadAd(skid, aid))
                 {
-                    showBannerAd(adInfo);
+                    // tryLoadAd posted the alternative's dispatch
                     return;
                 }
                 //未能展示时继续按类型1处理
@@ -150,14 +150,14 @@ public class JYBanner
                 {
                     showSdkAd(adInfo);
                     return;
-                } else if (tryLoadAd(skid, aid) && !TextUtils.isEmpty(posId))
+                } else if (tryLoadAd(skid, aid))
                 {
-                    showSdkAd(adInfo);
+                    // tryLoadAd posted the alternative's dispatch
                     return;
                 }
                 break;
         }
-        listener.onError("S70002 ", "未能匹配合适广告");
+        listener.onError("S70002", "未能匹配合适广告");
     }
 
     private void showSdkAd(AdConfig adInfo)

@@ -123,7 +123,7 @@ public class JYInformation
         int sktype = adInfo.getSlot().getSktype();
         String aid = adInfo.getGroupName();
         String skid = adInfo.getSlot().getSkid();
-        String posId = adInfo.getSlot().getPosid();
+        posId = adInfo.getSlot().getPosid();
         //记录开始
         TrackingReporter.getInstance().startTime = System.currentTimeMillis();
         // Priority chain: sktype 9 falls through to 3, then to 1, each only when its own attempt
@@ -136,9 +136,9 @@ public class JYInformation
                 {
                     showKsAd(adInfo);
                     return;
-                } else if (tryLoadAd(skid, aid) && !TextUtils.isEmpty(posId))
+                } else if (tryLoadAd(skid, aid))
                 {
-                    showKsAd(adInfo);
+                    // tryLoadAd posted the alternative's dispatch
                     return;
                 }
                 //未能展示时继续按类型3处理
@@ -147,9 +147,9 @@ public class JYInformation
                 {
                     showFeedAd(adInfo);
                     return;
-                } else if (tryLoadAd(skid, aid) && !TextUtils.isEmpty(posId))
+                } else if (tryLoadAd(skid, aid))
                 {
-                    showFeedAd(adInfo);
+                    // tryLoadAd posted the alternative's dispatch
                     return;
                 }
                 //未能展示时继续按类型1处理
@@ -158,14 +158,14 @@ public class JYInformation
                 {
                     showNativeAd(adInfo);
                     return;
-                } else if (tryLoadAd(skid, aid) && !TextUtils.isEmpty(posId))
+                } else if (tryLoadAd(skid, aid))
                 {
-                    showNativeAd(adInfo);
+                    // tryLoadAd posted the alternative's dispatch
                     return;
                 }
                 break;
         }
-        listener.onError("S70002 ", "未能匹配合适广告");
+        listener.onError("S70002", "未能匹配合适广告");
     }
 
     private void showFeedAd(AdConfig adInfo)

@@ -139,9 +139,9 @@ public class JYInsert
                 {
                     showFastAd(activity, adInfo);
                     return;
-                } else if (tryLoadAd(skid, aid) && !TextUtils.isEmpty(posId))
+                } else if (tryLoadAd(skid, aid))
                 {
-                    showFastAd(activity, adInfo);
+                    // tryLoadAd posted the alternative's dispatch
                     return;
                 }
                 //未能展示时继续按类型1处理
@@ -150,14 +150,14 @@ public class JYInsert
                 {
                     showPlatformAd(activity, adInfo);
                     return;
-                } else if (tryLoadAd(skid, aid) && !TextUtils.isEmpty(posId))
+                } else if (tryLoadAd(skid, aid))
                 {
-                    showPlatformAd(activity, adInfo);
+                    // tryLoadAd posted the alternative's dispatch
                     return;
                 }
                 break;
         }
-        listener.onError("S70002 ", "未能匹配合适广告");
+        listener.onError("S70002", "未能匹配合适广告");
     }
     /**
      * 已经使用过的广告位

@@ -113,7 +113,7 @@ public class JYRewardVideo {
 
     /**
      * The fields are set before message 1 is posted because triggerLoad reads them. If nothing is
-     * cached or no config matches placeId, no message is sent and the listener gets no callback.
+     * cached or no config matches placeId, the listener gets S71000 instead.
      */
     private void startLoad(Activity activity, String placeId, final JYVideoListener listener) {
         Preconditions.checkNotNull(activity, "Context is null, please check.");
@@ -130,8 +130,15 @@ public class JYRewardVideo {
                 adConfig.setPlaceId(this.placeId);
                 this.slotAd = adConfig;
                 handler.sendEmptyMessage(1);
+                return;
             }
         }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                JYRewardVideo.this.listener.onError("S71000", "解析失败");
+            }
+        });
     }
 
     /**
@@ -184,8 +191,8 @@ public class JYRewardVideo {
             case 1:
                 if (!TextUtils.isEmpty(posid)) {
                     loadGdtAd(slotAd);
-                } else if (tryLoadAlternate(skid, groupName) && !TextUtils.isEmpty(posid)) {
-                    loadGdtAd(slotAd);
+                } else if (tryLoadAlternate(skid, groupName)) {
+                    // tryLoadAlternate posted the alternate's dispatch
                 } else {
                     listener.onError("S70002", "未能匹配到合适的广告");
                 }
@@ -193,13 +200,13 @@ public class JYRewardVideo {
             case 3:
                 if (!TextUtils.isEmpty(posid)) {
                     loadCsjAd( slotAd);
-                } else if (tryLoadAlternate(skid, groupName) && !TextUtils.isEmpty(posid)) {
-                    loadCsjAd(slotAd);
+                } else if (tryLoadAlternate(skid, groupName)) {
+                    // tryLoadAlternate posted the alternate's dispatch
                 } else {
                     if (!TextUtils.isEmpty(posid)) {
                         loadGdtAd(slotAd);
-                    } else if (tryLoadAlternate(skid, groupName) && !TextUtils.isEmpty(posid)) {
-                        loadGdtAd(slotAd);
+                    } else if (tryLoadAlternate(skid, groupName)) {
+                        // tryLoadAlternate posted the alternate's dispatch
                     } else {
                         listener.onError("S70002", "未能匹配到合适的广告");
                     }
@@ -208,18 +215,18 @@ public class JYRewardVideo {
             case 9:
                 if (!TextUtils.isEmpty(posid)) {
                     loadKsAd(slotAd);
-                } else if (tryLoadAlternate(skid, groupName) && !TextUtils.isEmpty(posid)) {
-                    loadKsAd(slotAd);
+                } else if (tryLoadAlternate(skid, groupName)) {
+                    // tryLoadAlternate posted the alternate's dispatch
                 } else {
                     if (!TextUtils.isEmpty(posid)) {
                         loadCsjAd(slotAd);
-                    } else if (tryLoadAlternate(skid, groupName) && !TextUtils.isEmpty(posid)) {
-                        loadCsjAd(slotAd);
+                    } else if (tryLoadAlternate(skid, groupName)) {
+                        // tryLoadAlternate posted the alternate's dispatch
                     } else {
                         if (!TextUtils.isEmpty(posid)) {
                             loadGdtAd(slotAd);
-                        } else if (tryLoadAlternate(skid, groupName) && !TextUtils.isEmpty(posid)) {
-                            loadGdtAd(slotAd);
+                        } else if (tryLoadAlternate(skid, groupName)) {
+                            // tryLoadAlternate posted the alternate's dispatch
                         } else {
                             listener.onError("S70002", "未能匹配到合适的广告");
                         }

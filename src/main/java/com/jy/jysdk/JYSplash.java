@@ -138,51 +138,51 @@ public class JYSplash {
             case 1:
                 if (!TextUtils.isEmpty(posid)) {
                     loadGdtSplash(activity,slotAd);
-                } else if (tryLoadAlternate(skid,groupName) && !TextUtils.isEmpty(posid)) {
-                    loadGdtSplash(activity,slotAd);
+                } else if (tryLoadAlternate(skid,groupName)) {
+                    // tryLoadAlternate posted the alternate's dispatch
                 } else {
-                    listener.onError("S70002 ","未能匹配合适广告");
+                    listener.onError("S70002","未能匹配合适广告");
                 }
 
                 break;
             case 3:
                 if (!TextUtils.isEmpty(posid)) {
                     loadWithContainer(activity,container, slotAd);
-                } else if (tryLoadAlternate(skid,groupName) && !TextUtils.isEmpty(posid)) {
-                    loadWithContainer(activity,container,slotAd);
+                } else if (tryLoadAlternate(skid,groupName)) {
+                    // tryLoadAlternate posted the alternate's dispatch
                 } else {
                     if (!TextUtils.isEmpty(posid)) {
                         loadGdtSplash(activity,slotAd);
-                    } else if (tryLoadAlternate(skid,groupName) && !TextUtils.isEmpty(posid)) {
-                        loadGdtSplash(activity,slotAd);
+                    } else if (tryLoadAlternate(skid,groupName)) {
+                        // tryLoadAlternate posted the alternate's dispatch
                     } else {
-                        listener.onError("S70002 ","未能匹配合适广告");
+                        listener.onError("S70002","未能匹配合适广告");
                     }
                 }
                 break;
             case 9:
                 if (!TextUtils.isEmpty(posid)) {
                     loadKsSplash(slotAd);
-                } else if (tryLoadAlternate(skid,groupName) && !TextUtils.isEmpty(posid)) {
-                    loadKsSplash(slotAd);
+                } else if (tryLoadAlternate(skid,groupName)) {
+                    // tryLoadAlternate posted the alternate's dispatch
                 }else{
                     if (!TextUtils.isEmpty(posid)) {
                         loadWithContainer(activity,container,slotAd);
-                    } else if (tryLoadAlternate(skid,groupName) && !TextUtils.isEmpty(posid)) {
-                        loadWithContainer(activity,container,slotAd);
+                    } else if (tryLoadAlternate(skid,groupName)) {
+                        // tryLoadAlternate posted the alternate's dispatch
                     } else {
                         if (!TextUtils.isEmpty(posid)) {
                             loadGdtSplash(activity,slotAd);
-                        } else if (tryLoadAlternate(skid,groupName) && !TextUtils.isEmpty(posid)) {
-                            loadGdtSplash(activity,slotAd);
+                        } else if (tryLoadAlternate(skid,groupName)) {
+                            // tryLoadAlternate posted the alternate's dispatch
                         } else {
-                            listener.onError("S70002 ","未能匹配合适广告");
+                            listener.onError("S70002","未能匹配合适广告");
                         }
                     }
                 }
                 break;
             default:
-                listener.onError("S70002 ","未能匹配合适广告");
+                listener.onError("S70002","未能匹配合适广告");
         }
     }
 

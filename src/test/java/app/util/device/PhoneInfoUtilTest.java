@@ -6,14 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Build;
+import android.os.Environment;
 import android.telephony.TelephonyManager;
 
 import com.bun.miitmdid.core.MdidSdkHelper;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.melrivia.jysd.cqppp.BuildConfig;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
 import app.util.network.NetworkAddressUtil;
@@ -30,6 +33,7 @@ public class PhoneInfoUtilTest extends AppTest {
         assertEquals(Build.VERSION.SDK_INT, device.get("ospai").getAsInt());
         assertEquals(MdidSdkHelper.OAID, device.get("oaid").getAsString());
         assertTrue(device.get("cw").getAsInt() > 0 && device.get("cw").getAsInt() <= device.get("ch").getAsInt());
+        assertEquals(RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().densityDpi, device.get("density_dpi").getAsInt());
         JsonObject app = request.getAsJsonObject("reqestapp");
         assertEquals("cqppp", app.get("appname").getAsString());
         assertEquals(BuildConfig.APPLICATION_ID, app.get("apppack").getAsString());
@@ -52,5 +56,12 @@ public class PhoneInfoUtilTest extends AppTest {
         assertEquals(-1, PhoneInfoUtil.getCarrierType(context));
         telephony.setSimState(TelephonyManager.SIM_STATE_READY);
         assertEquals(-2, PhoneInfoUtil.getCarrierType(context));
+    }
+
+    @Test
+    public void romSizeIsSentInMegabytes() {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000000, 0, 0);
+        JsonObject device = new Gson().toJsonTree(PhoneInfoUtil.getInstance().getDeviceInfo()).getAsJsonObject();
+        assertEquals("3906MB", device.get("rom").getAsString());
     }
 }

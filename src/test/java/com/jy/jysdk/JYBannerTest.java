@@ -31,4 +31,13 @@ public class JYBannerTest extends AppTest {
             assertNull(container.findViewWithTag("close"));
         }
     }
+
+    @Test
+    public void aSlotWithoutPositionIdMovesToItsGroupsAlternate() {
+        MainActivity activity = startMainActivity();
+        Recorder recorder = new Recorder();
+        JYBanner.getInstance().show(activity, "alternate", container(activity), recorder);
+        recorder.await("show");
+        assertEquals(List.of("show"), recorder.events);
+    }
 }

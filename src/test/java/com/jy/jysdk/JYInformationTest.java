@@ -37,4 +37,13 @@ public class JYInformationTest extends AppTest {
         JYInformation.getInstance().show(activity, 300, 200, "feed_gdt", 15, recorder);
         recorder.await("loadSuccess 10");
     }
+
+    @Test
+    public void aSlotWithoutPositionIdMovesToItsGroupsAlternate() {
+        MainActivity activity = startMainActivity();
+        Recorder recorder = new Recorder();
+        JYInformation.getInstance().show(activity, 300, 200, "alternate", 1, recorder);
+        recorder.await("loadSuccess 1");
+        assertEquals(List.of("loadSuccess 1"), recorder.events);
+    }
 }

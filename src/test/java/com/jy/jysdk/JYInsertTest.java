@@ -24,4 +24,13 @@ public class JYInsertTest extends AppTest {
             assertEquals(place, List.of("show", "click", "close"), recorder.events);
         }
     }
+
+    @Test
+    public void aSlotWithoutPositionIdMovesToItsGroupsAlternate() {
+        MainActivity activity = startMainActivity();
+        Recorder recorder = new Recorder();
+        JYInsert.getInstance().show(activity, "alternate", recorder);
+        recorder.await("show");
+        assertEquals(List.of("show"), recorder.events);
+    }
 }

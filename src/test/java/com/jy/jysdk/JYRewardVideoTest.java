@@ -34,4 +34,32 @@ public class JYRewardVideoTest extends AppTest {
             assertEquals(place, List.of("show", "videoEnd req-42", "click", "close req-42"), shown.events);
         }
     }
+
+    @Test
+    public void anUnknownPlaceGetsS71000AndASlotWithoutPositionIdMovesToItsGroupsAlternate() {
+        MainActivity activity = startMainActivity();
+        Recorder unknown = new Recorder();
+        JYRewardVideo.getInstance().load(activity, "no_such_place", unknown);
+        assertEquals(List.of("error S71000"), unknown.events);
+
+        Recorder alternate = new Recorder();
+        JYRewardVideo.getInstance().load(activity, "alternate", alternate);
+        alternate.await("load");
+        assertEquals(List.of("load"), alternate.events);
+    }
+
+    @Test
+    public void showingFromInsideOnLoadShowsTheVideoJustLoaded() {
+        MainActivity activity = startMainActivity();
+        Recorder recorder = new Recorder() {
+            @Override
+            public void onLoad() {
+                super.onLoad();
+                JYRewardVideo.getInstance().showRewardAd(activity);
+            }
+        };
+        JYRewardVideo.getInstance().load(activity, "reward_csj", recorder);
+        recorder.await("show");
+        assertEquals(List.of("load", "show"), recorder.events.subList(0, 2));
+    }
 }

@@ -91,6 +91,12 @@ public class JYSDKTest extends AppTest {
     }
 
     @Test
+    public void theSessionIdStaysTheSameOnceMade() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(SessionManager.getSessionId(app), SessionManager.getSessionId(app));
+    }
+
+    @Test
     public void nullArgumentsAreRefusedWithTheirMessages() {
         MainActivity activity = startMainActivity();
         Recorder recorder = new Recorder();

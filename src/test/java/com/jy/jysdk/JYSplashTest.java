@@ -1,7 +1,6 @@
 package com.jy.jysdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
 
@@ -47,9 +46,10 @@ public class JYSplashTest extends AppTest {
     public void aSlotWithoutPositionIdMovesToItsGroupsAlternate() {
         MainActivity activity = startMainActivity();
         Recorder recorder = new Recorder();
-        JYSplash.getInstance().show(activity, container(activity), "splash_alt", recorder);
+        JYSplash.getInstance().show(activity, container(activity), "alternate", recorder);
         recorder.await("show");
-        assertTrue(recorder.events.contains("show"));
+        idleFor(1);
+        assertEquals(List.of("show"), recorder.events);
     }
 
     @Test

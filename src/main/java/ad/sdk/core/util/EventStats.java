@@ -16,7 +16,7 @@ public class EventStats {
 
     public static final String PREFS_NAME = "jysdk";
 
-    public static EventStats instance;
+    public static volatile EventStats instance;
 
     public static EventStats getInstance() {
         if (instance == null) {

@@ -19,7 +19,7 @@ public class App extends Application {
     public static final String SPLASH_PLACE = "splash_gdt";
     /** Every place the app shows ads in. */
     public static final String[] PLACES = {
-            "splash_gdt", "splash_csj", "splash_ks", "splash_alt", "splash_none",
+            "splash_gdt", "splash_csj", "splash_ks", "alternate", "splash_none",
             "reward_gdt", "reward_csj", "reward_ks",
             "insert_csj", "insert_gdt", "banner_csj", "banner_gdt",
             "feed_ks", "feed_csj", "feed_gdt"};
