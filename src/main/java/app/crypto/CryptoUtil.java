@@ -153,7 +153,7 @@ public class CryptoUtil {
 
         String digest = digestHex(keyS);
         byte[] sourceBytes = source.getBytes(StandardCharsets.UTF_8);
-        int ulen = utf8Length(source, "UTF-8");
+        int ulen = sourceBytes.length;
         int len = utf8Length(digest, "UTF-8");
         StringBuffer digestString = new StringBuffer();
         int num = 0;

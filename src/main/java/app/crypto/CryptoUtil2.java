@@ -151,7 +151,7 @@ public class CryptoUtil2 {
         String my_md5_str = md5(strKey);
         // 按UTF-8字节计算长度并逐字节加密
         byte[] strIn_bytes = strIn.getBytes(StandardCharsets.UTF_8);
-        int len_strIn = getBytes(strIn, "UTF-8");
+        int len_strIn = strIn_bytes.length;
         int len_strKey = getBytes(my_md5_str, "UTF-8");
 
         StringBuffer strTemp = new StringBuffer();
