@@ -57,7 +57,7 @@ public class AdLoader {
     public TTRewardVideoAd rewardVideoAd;
 
     /**
-     * Shows the ad stored by loadRewardVideoAd2 when that was called with a non-zero type; without
+     * Shows the ad stored by loadRewardVideoAd when that was called with a non-zero type; without
      * one, this only logs a warning. rewardVideoAd is not reset after showing.
      */
     public void showRewardVideo(Activity activity) {
@@ -110,7 +110,7 @@ public class AdLoader {
     }
 
     //--------------------------------------开屏------------------------------------------------------
-    public void loadSplashAd2(Activity activity, AdConfig position, ViewGroup wrap, JYListener listener, AdCallback callback) {
+    public void loadSplashAd(Activity activity, AdConfig position, ViewGroup wrap, JYListener listener, AdCallback callback) {
         // A wrap that has not been laid out yet reports 0, so each side falls back to the screen
         // size on its own. For example, a 0 x 0 wrap on a 1080 x 2340 screen requests a 1080 x
         // 2340 px image.
@@ -184,7 +184,7 @@ public class AdLoader {
         // The width is the wrap's current width converted to dp, and the height follows from
         // heightRate, truncated. For example, if pxToDp turns a 1080 px wrap into 360, a
         // heightRate of 0.25 requests 360 x 90. A wrap not laid out yet gives a width of 0 and so
-        // a height of 0, since there is no screen fallback here as in loadSplashAd2.
+        // a height of 0, since there is no screen fallback here as in loadSplashAd.
         int width = DensityUtils.pxToDp(activity, wrap.getWidth());
         int height = (int) (width * heightRate);
         AdSlot adSlot = buildBannerSlot(position.getSlot().getPosid(), width, height);
@@ -265,7 +265,7 @@ public class AdLoader {
     }
 
     //--------------------------------------全屏-------------------------------------------
-    public void loadFullScreenVideoAd2(Activity activity, String adTag, String posId, String userId, int type,
+    public void loadFullScreenVideoAd(Activity activity, String adTag, String posId, String userId, int type,
                                        JYVideoListener listener, AdCallback callback) {
         // 获取广告
         TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(activity);
@@ -324,7 +324,7 @@ public class AdLoader {
     }
 
     /**
-     * Precondition: loadFullScreenVideoAd2 has completed with a non-zero type; until then
+     * Precondition: loadFullScreenVideoAd has completed with a non-zero type; until then
      * fullScreenVideoAd is null. The field is not reset after showing, so a second call shows the
      * same ad object again.
      */
@@ -335,7 +335,7 @@ public class AdLoader {
     public TTFullScreenVideoAd fullScreenVideoAd;
 
     //--------------------------------------激励------------------------------------------------------
-    public void loadRewardVideoAd2(final Activity activity, boolean isSupportDeepLink, AdConfig position, int type,
+    public void loadRewardVideoAd(final Activity activity, boolean isSupportDeepLink, AdConfig position, int type,
                                    JYVideoListener listener, AdCallback callback) {
         TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(activity);
         // 请求广告
@@ -387,7 +387,7 @@ public class AdLoader {
     }
 
     //--------------------------------------信息流------------------------------------------------------
-    public void loadNativeExpressAd2(Activity activity, AdConfig position, String adTag, int width, int height, int num,
+    public void loadNativeExpressAd(Activity activity, AdConfig position, String adTag, int width, int height, int num,
                                      JYInformationListener listener, AdCallback callback) {
         // Only an upper cap of 3 is applied here, unlike buildDrawSlot, so a num of 0 or below
         // reaches setAdCount unchanged. For example, a num of 5 becomes 3.
@@ -1139,7 +1139,7 @@ public class AdLoader {
      * For a non-empty list, this reports the load and then hands the list to tencent.onNativeAdLoad.
      * A null or empty list returns without any callback, and a finishing activity gets callback.onFail.
      */
-    public void loadNativeAd3(Activity activity, AdConfig click, int width, int height, NativeAdCallback tencent, AdCallback callback) {
+    public void loadNativeAd(Activity activity, AdConfig click, int width, int height, NativeAdCallback tencent, AdCallback callback) {
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(click.getSlot().getPosid())
                 .setSupportDeepLink(true)

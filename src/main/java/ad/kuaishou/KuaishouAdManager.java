@@ -150,7 +150,7 @@ public class KuaishouAdManager {
     /**
      * 加载原生广告
      */
-    public void loadNativeAd2(Activity activity, String ecpm, String videoOrSize, String extra, int adNum, JYDrawInformationListener listener, AdCallback callback) {
+    public void loadNativeAd(Activity activity, String ecpm, String videoOrSize, String extra, int adNum, JYDrawInformationListener listener, AdCallback callback) {
         // The ecpm string is used here as the long code position id, so it must parse as a number.
         KsScene scene = new KsScene.Builder(Long.valueOf(ecpm)) //代码位id，长整型
                 .adNum(adNum) // 请求广告数量

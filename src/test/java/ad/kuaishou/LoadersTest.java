@@ -31,7 +31,7 @@ public class LoadersTest extends AppTest {
     public void fullScreenVideoLoadsThenShowsOnEachLoader() {
         MainActivity activity = startMainActivity();
         Recorder csj = new Recorder();
-        AdLoader.getInstance().loadFullScreenVideoAd2(activity, "", "887007", "full", 1, csj, failed);
+        AdLoader.getInstance().loadFullScreenVideoAd(activity, "", "887007", "full", 1, csj, failed);
         csj.await("load");
         AdLoader.getInstance().showFullScreenVideoAd(activity);
         csj.await("videoEnd ");
@@ -80,7 +80,7 @@ public class LoadersTest extends AppTest {
     public void nativeAdsAndKuaishouConfigFeedLoad() {
         MainActivity activity = startMainActivity();
         Recorder csj = new Recorder();
-        AdLoader.getInstance().loadNativeAd3(activity, AdConfigLoader.loadConfig("feed_csj"), 640, 320, csj, failed);
+        AdLoader.getInstance().loadNativeAd(activity, AdConfigLoader.loadConfig("feed_csj"), 640, 320, csj, failed);
         waitFor(() -> !csj.events.isEmpty());
         assertEquals(List.of("nativeLoad 1"), csj.events);
         Recorder ks = new Recorder();

@@ -164,7 +164,7 @@ public class TrackingReporter {
               }
 
               @Override
-              public void onFailure2(Request request, Exception e) {
+              public void onFailure(Request request, Exception e) {
                 AdLog.debug(tag, request.body().toString() + " e.getMessage()=" + e.getMessage());
               }
             }, content);
@@ -174,13 +174,13 @@ public class TrackingReporter {
         } else {
           try {
             // 其他部分上报使用GET请求方式
-            OkHttpUtil.getInstance().get2(finalTrackUrl, new OkHttpUtil.ResultCallback<String>() {
+            OkHttpUtil.getInstance().get(finalTrackUrl, new OkHttpUtil.ResultCallback<String>() {
               @Override
               public void onSuccess(String response) {
               }
 
               @Override
-              public void onFailure2(Request request, Exception e) {
+              public void onFailure(Request request, Exception e) {
                 AdLog.debug(tag, request.url().toString() + " e.getMessage()=" + e.getMessage());
               }
             });

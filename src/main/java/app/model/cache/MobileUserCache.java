@@ -50,13 +50,13 @@ public final class MobileUserCache {
         return instance.mobileUser;
     }
 
-    public String getCip2() {
+    public String getCip() {
         String cip = getMobileUser().getCip();
         return cip == null ? AppConstants.EMPTY_STRING : cip;
     }
 
     public boolean isCipMissing() {
-        return TextUtils.isEmpty(getCip2());
+        return TextUtils.isEmpty(getCip());
     }
 
     public boolean saveUser(String json) {

@@ -49,16 +49,16 @@ public final class PhoneDeviceCache {
 
         return instance.phoneDevice;
     }
-    public String getMuid2() {
+    public String getMuid() {
         String muid = getPhoneDevice().getMuid();
         return muid == null ? AppConstants.EMPTY_STRING : muid;
     }
 
-    public int getTdevice2() {
+    public int getTdevice() {
         return getPhoneDevice().getTdevice();
     }
     public boolean hasValidDevice() {
-        return getTdevice2()>0 && !TextUtils.isEmpty(getMuid2());
+        return getTdevice()>0 && !TextUtils.isEmpty(getMuid());
     }
 
     public boolean saveDevice(String json) {

@@ -83,18 +83,18 @@ public class OkHttpUtil {
 		getInstance().executePost(url, callback,  jsonStr);
 	}
 
-	public void get2(String url, ResultCallback callback){
+	public void get(String url, ResultCallback callback){
 		getInstance().executeGet(url, callback);
 	}
 
 	private void executePost(String url, ResultCallback callback, String jsonStr) {
 		Request request = buildPostRequest(url, jsonStr);
-		enqueue2(callback, request);
+		enqueue(callback, request);
 	}
 
 	private void executeGet(String url, ResultCallback callback) {
 		Request request = buildGetRequest(url);
-		enqueue2(callback, request);
+		enqueue(callback, request);
 	}
 
 	private Request buildPostRequest(String url, String jsonStr) {
@@ -119,7 +119,7 @@ public class OkHttpUtil {
 		return request;
 	}
 
-	private void enqueue2(final ResultCallback callback, final Request request){
+	private void enqueue(final ResultCallback callback, final Request request){
 		okHttpClient.newCall(request).enqueue(new Callback() {
 			@Override
 			public void onFailure(Call call, IOException e) {
@@ -183,7 +183,7 @@ public class OkHttpUtil {
 			@Override
 			public void run() {
 				if (callback != null) {
-					callback.onFailure2(request, e);
+					callback.onFailure(request, e);
 				}
 			}
 		});
@@ -202,7 +202,7 @@ public class OkHttpUtil {
 
 		public abstract void onSuccess(T response);
 
-		public abstract void onFailure2(Request request, Exception e);
+		public abstract void onFailure(Request request, Exception e);
 
 		// 取子类声明的泛型参数类型，用于Gson解析
 		public static Type resolveType(Class<?> subclass) {

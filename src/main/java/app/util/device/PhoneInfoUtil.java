@@ -384,7 +384,7 @@ public class PhoneInfoUtil {
     }
 
     @SuppressLint("WifiManagerLeak")
-    private String getMacAddress2() {
+    private String getMacAddress() {
         WifiManager wifiManager = (WifiManager) AppContextHolder.getAppContext().getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
         return wifiInfo.getMacAddress();

@@ -170,7 +170,7 @@ public class JYInformation
 
     private void showFeedAd(AdConfig adInfo)
     {
-        AdLoader.getInstance().loadNativeExpressAd2(activity,adInfo,posId,adWidth,adHeight,adCount,listener,adCallback);
+        AdLoader.getInstance().loadNativeExpressAd(activity,adInfo,posId,adWidth,adHeight,adCount,listener,adCallback);
     }
 
     private void showNativeAd(AdConfig adInfo)

@@ -173,7 +173,7 @@ public class JYRewardVideo {
 
 
     private void loadCsjAd(AdConfig config) {
-        AdLoader.getInstance().loadRewardVideoAd2(activity, verify, config, loadType, listener, adCallback);
+        AdLoader.getInstance().loadRewardVideoAd(activity, verify, config, loadType, listener, adCallback);
     }
 
     // 按平台类型加载，posid为空时依次尝试备用配置与其他平台

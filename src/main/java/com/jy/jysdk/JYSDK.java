@@ -201,7 +201,7 @@ public class JYSDK {
 
             OkHttpUtil.ResultCallback<String> jx = new OkHttpUtil.ResultCallback<String>() {
                 @Override
-                public void onFailure2(Request request, Exception e) {
+                public void onFailure(Request request, Exception e) {
                     AdLog.debug("SDKInit", "getAdInfo onError "+e.getMessage());
                     AdLog.error("onError", "初始化请求失败");
                 }

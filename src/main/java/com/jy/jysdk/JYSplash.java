@@ -212,11 +212,11 @@ public class JYSplash {
             container.post(new Runnable() {
                 @Override
                 public void run() {
-                    AdLoader.getInstance().loadSplashAd2(activity, config, container, listener,adCallback);
+                    AdLoader.getInstance().loadSplashAd(activity, config, container, listener,adCallback);
                 }
             });
         }else {
-            AdLoader.getInstance().loadSplashAd2(activity, config, container, listener,adCallback);
+            AdLoader.getInstance().loadSplashAd(activity, config, container, listener,adCallback);
         }
     }
 
