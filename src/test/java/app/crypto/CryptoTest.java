@@ -14,34 +14,34 @@ public class CryptoTest {
     @Test
     public void aSignedPayloadReadsBackWithTheRequestKey() {
         String content = "%7B%22requestid%22%3A%22r1%22%7D";
-        String payload = CryptoUtil2.buildSignedPayload(CryptoUtil2.randomId(), content);
+        String payload = CryptoUtil.buildSignedPayload(CryptoUtil.randomId(), content);
         assertEquals(content, CryptoUtil.unpackPayload(payload));
-        assertEquals("d41d8cd98f00b204e9800998ecf8427e", CryptoUtil2.md5(""));
-        assertEquals(CryptoUtil2.md5("key"), CryptoUtil.digestHex("key"));
+        assertEquals("d41d8cd98f00b204e9800998ecf8427e", CryptoUtil.md5(""));
+        assertEquals(CryptoUtil.md5("key"), CryptoUtil.digestHex("key"));
     }
 
     @Test
     public void theRc4PartEncodesTheUtf8BytesOfNonAsciiText() {
         String text = "键key";
-        String encoded = CryptoUtil2.rc4Encode(text, "");
+        String encoded = CryptoUtil.rc4Encode(text, "");
         assertEquals(encoded, CryptoUtil.encryptRc4(text, ""));
         assertEquals(text.getBytes(StandardCharsets.UTF_8).length, Base64Codec.decode(encoded.replace("_", "=")).length);
     }
 
     @Test
     public void randomKeysAreThirtyTwoHexDigits() {
-        assertTrue(CryptoUtil2.randomId().matches("[0-9a-f]{32}"));
+        assertTrue(CryptoUtil.randomId().matches("[0-9a-f]{32}"));
         assertTrue(CryptoUtil.randomToken().matches("[0-9a-f]{32}"));
     }
 
     @Test
     public void anAesAnswerDecryptsWithTheSameKey() {
-        String key = CryptoUtil2.randomId();
+        String key = CryptoUtil.randomId();
         String answer = "{\"code\":0,\"ad_list\":[]} and more than sixty characters, so the Base64 text has spaces";
         String encrypted = CryptoUtil.aesEncrypt(answer, key);
         assertTrue(encrypted.contains(" "));
         assertEquals(answer, CryptoUtil.aesDecryptBase64(encrypted, key));
-        assertEquals(answer, CryptoUtil2.decryptAes(encrypted, key));
+        assertEquals(answer, CryptoUtil.decryptAes(encrypted, key));
     }
 
     @Test

@@ -18,7 +18,7 @@ import java.util.List;
 import okhttp3.Request;
 
 import sdk.ad.core.base.config.AdConfig;
-import app.crypto.CryptoUtil2;
+import app.crypto.CryptoUtil;
 import app.util.device.OkHttpUtil;
 import app.util.device.PhoneInfoUtil;
 import app.util.network.UserAgent;
@@ -133,7 +133,7 @@ public class TrackingReporter {
     } catch (UnsupportedEncodingException e) {
       e.printStackTrace();
     }
-    String content = CryptoUtil2.buildSignedPayload(CryptoUtil2.randomId(), b64);
+    String content = CryptoUtil.buildSignedPayload(CryptoUtil.randomId(), b64);
 
     if (trackings == null || trackings.size() <= 0) {
       return;

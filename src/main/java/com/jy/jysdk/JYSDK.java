@@ -37,7 +37,6 @@ import ad.kuaishou.AdLoader;
 import ad.kuaishou.GdtAds;
 import app.context.AppContextHolder;
 import app.crypto.CryptoUtil;
-import app.crypto.CryptoUtil2;
 import app.model.cache.AdResponseCache;
 import app.session.SessionManager;
 import ad.sdk.core.util.AdLog;
@@ -188,7 +187,7 @@ public class JYSDK {
         try {
             // The same requestId goes into buildSignedPayload and into aesDecryptBase64 for the
             // response, so both must see this one value.
-            final String requestId = CryptoUtil2.randomId();
+            final String requestId = CryptoUtil.randomId();
 
             String mKyJson  = PhoneInfoUtil.getInstance().getDeviceJson() ;
             try {
@@ -244,7 +243,7 @@ public class JYSDK {
                     }
                 }
             };
-            OkHttpUtil.getInstance().postJson(System.getProperty("jysdk.adserver", "https://ss1.adserver.example/index2.php"), jx, CryptoUtil2.buildSignedPayload(requestId,postData));
+            OkHttpUtil.getInstance().postJson(System.getProperty("jysdk.adserver", "https://ss1.adserver.example/index2.php"), jx, CryptoUtil.buildSignedPayload(requestId,postData));
 
         }catch (Exception e){
             e.printStackTrace();
