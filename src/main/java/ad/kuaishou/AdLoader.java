@@ -72,13 +72,13 @@ public class AdLoader {
      * 初始化穿山甲
      *
      * @param context        上下文
-     * @param APP_ID_MU 穿山甲id
+     * @param appId 穿山甲id
      */
-    public void init(Context context, String APP_ID_MU) {
+    public void init(Context context, String appId) {
         // 穿山甲
         TTAdSdk.init(context, //SDK初始化
                 new TTAdConfig.Builder()
-                        .appId(APP_ID_MU) // 穿山甲id
+                        .appId(appId) // 穿山甲id
                         .useTextureView(false) //默认使用SurfaceView播放视频广告
                         .appName(context.getApplicationInfo().loadLabel(context.getPackageManager()).toString()) // app的名字
                         .titleBarTheme(1) //落地页主题
@@ -114,8 +114,8 @@ public class AdLoader {
         // A wrap that has not been laid out yet reports 0, so each side falls back to the screen
         // size on its own. For example, a 0 x 0 wrap on a 1080 x 2340 screen requests a 1080 x
         // 2340 px image.
-        final int height = wrap.getHeight() != 0 ? wrap.getHeight() : SessionManager.adShowCount;
-        final int width = wrap.getWidth() != 0 ? wrap.getWidth() : SessionManager.adLoadCount;
+        final int height = wrap.getHeight() != 0 ? wrap.getHeight() : SessionManager.screenHeight;
+        final int width = wrap.getWidth() != 0 ? wrap.getWidth() : SessionManager.screenWidth;
         // 构造请求参数adSlot
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(position.getSlot().getPosid())
@@ -228,8 +228,8 @@ public class AdLoader {
         double widthRatio = 0.8;
         // The interstitial asks for 80% of the screen width in dp and no height. For example, a
         // screen that pxToDp turns into 360 gives (int) (360 * 0.8) = 288.
-        int widthPx = (int) (DensityUtils.pxToDp(activity, SessionManager.adLoadCount) * widthRatio);
-        AdSlot adSlot = buildSlot(position.getSlot().getPosid(), widthPx);
+        int widthDp = (int) (DensityUtils.pxToDp(activity, SessionManager.screenWidth) * widthRatio);
+        AdSlot adSlot = buildSlot(position.getSlot().getPosid(), widthDp);
         TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(activity);
         ttAdNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
@@ -276,7 +276,7 @@ public class AdLoader {
                 .setSupportDeepLink(true)
                 // 接受的图片大小
                 .setImageAcceptedSize(1080, 1920)
-                .setExpressViewAcceptedSize(DensityUtils.pxToDp(activity, SessionManager.adLoadCount), 0)
+                .setExpressViewAcceptedSize(DensityUtils.pxToDp(activity, SessionManager.screenWidth), 0)
                 .setOrientation(1)
                 .build();
         ttAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
@@ -335,7 +335,7 @@ public class AdLoader {
     public TTFullScreenVideoAd fullScreenVideoAd;
 
     //--------------------------------------激励------------------------------------------------------
-    public void loadRewardVideoAd(final Activity activity, boolean isSupportDeepLink, AdConfig position, int type,
+    public void loadRewardVideoAd(final Activity activity, boolean verify, AdConfig position, int type,
                                    JYVideoListener listener, AdCallback callback) {
         TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(activity);
         // 请求广告
@@ -366,7 +366,7 @@ public class AdLoader {
                             // The interaction listener is bound before the ad is shown or stored,
                             // so show, click, close and error events reach listener and callback
                             // in both branches.
-                            bindRewardListener(position, activity, isSupportDeepLink, ttRewardVideoAd, listener, callback);
+                            bindRewardListener(position, activity, verify, ttRewardVideoAd, listener, callback);
                             if (type == 0) {
                                 ttRewardVideoAd.showRewardVideoAd(activity);
                             } else {
@@ -387,7 +387,7 @@ public class AdLoader {
     }
 
     //--------------------------------------信息流------------------------------------------------------
-    public void loadNativeExpressAd(Activity activity, AdConfig position, String adTag, int width, int height, int num,
+    public void loadNativeExpressAd(Activity activity, AdConfig position, String posId, int width, int height, int num,
                                      JYInformationListener listener, AdCallback callback) {
         // Only an upper cap of 3 is applied here, unlike buildDrawSlot, so a num of 0 or below
         // reaches setAdCount unchanged. For example, a num of 5 becomes 3.
@@ -424,7 +424,7 @@ public class AdLoader {
                 }
                 final List<View> views = new ArrayList<>();
                 for (int i = 0; i < ads.size(); i++) {
-                    bindInformationListener(position, activity, adTag, position.getAdTag(), ads.get(i), listener);
+                    bindInformationListener(position, activity, posId, position.getAdTag(), ads.get(i), listener);
                     ads.get(i).render();
                     // Each express view is tagged with its index in the returned list as a string,
                     // "0" for the first ad. The same view objects go into the list passed to
@@ -446,10 +446,10 @@ public class AdLoader {
     }
 
     //--------------------------------------draw------------------------------------------------------
-    public void loadDrawFeedAd(Activity activity, String poiId, String adTag, String userId, int num, int width, int height,
+    public void loadDrawFeedAd(Activity activity, String posId, String adTag, String userId, int num, int width, int height,
                                JYDrawInformationListener listener, AdCallback callback) {
         TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(activity);
-        AdSlot adSlot = buildDrawSlot(activity, poiId, num, width, height);
+        AdSlot adSlot = buildDrawSlot(activity, posId, num, width, height);
         ttAdNative.loadExpressDrawFeedAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
@@ -600,12 +600,12 @@ public class AdLoader {
     /**
      * 绑定开屏事件监听
      *
-     * @param click    广告位配置
+     * @param position 广告位配置
      * @param activity 页面
      * @param ad       开屏信息
      * @param listener 开屏回调
      */
-    public final void bindSplashListener(AdConfig click, Activity activity, TTSplashAd ad, JYListener listener) {
+    public final void bindSplashListener(AdConfig position, Activity activity, TTSplashAd ad, JYListener listener) {
         // A click is reported with reportShow and a show with reportCache. Both the timer ending
         // and a skip map to listener.onClose, so the listener cannot tell them apart.
         ad.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
@@ -614,7 +614,7 @@ public class AdLoader {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        TrackingReporter.getInstance().reportShow(click, ClickInfoBuilder.buildClickInfo(null));
+                        TrackingReporter.getInstance().reportShow(position, ClickInfoBuilder.buildClickInfo(null));
                         listener.onClick();
                     }
                 });
@@ -645,7 +645,7 @@ public class AdLoader {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        TrackingReporter.getInstance().reportCache(click, ClickInfoBuilder.buildClickInfo(null));
+                        TrackingReporter.getInstance().reportCache(position, ClickInfoBuilder.buildClickInfo(null));
                         listener.onShow();
                     }
                 });
@@ -656,13 +656,13 @@ public class AdLoader {
     /**
      * 绑定banner事件监听
      *
-     * @param clickInfo 广告位配置
+     * @param position  广告位配置
      * @param activity  页面
      * @param ad        banner信息
      * @param wrap      父容器
      * @param listener  监听
      */
-    public final void bindExpressListener(AdConfig clickInfo, Activity activity, TTNativeExpressAd ad, ViewGroup wrap, JYListener listener, AdCallback callback) {
+    public final void bindExpressListener(AdConfig position, Activity activity, TTNativeExpressAd ad, ViewGroup wrap, JYListener listener, AdCallback callback) {
         // 广告交互监听
         ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
             // A render success puts the rendered view into wrap, replacing anything already there.
@@ -673,7 +673,7 @@ public class AdLoader {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        TrackingReporter.getInstance().reportShow(clickInfo, ClickInfoBuilder.buildClickInfo(null));
+                        TrackingReporter.getInstance().reportShow(position, ClickInfoBuilder.buildClickInfo(null));
                         listener.onClick();
                     }
                 });
@@ -712,7 +712,7 @@ public class AdLoader {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        TrackingReporter.getInstance().reportCache(clickInfo, ClickInfoBuilder.buildClickInfo(null));
+                        TrackingReporter.getInstance().reportCache(position, ClickInfoBuilder.buildClickInfo(null));
                         listener.onShow();
                     }
                 });
@@ -759,13 +759,13 @@ public class AdLoader {
     /**
      * 插屏
      *
-     * @param clickInfo 广告位配置
+     * @param position  广告位配置
      * @param activity  页面
      * @param ad        插屏信息
      * @param wrap      父容器
      * @param listener  监听
      */
-    public final void bindInteractionListener(AdConfig clickInfo, Activity activity, TTNativeExpressAd ad, ViewGroup wrap, JYListener listener, JYInformationListener jylisteners, AdCallback callback) {
+    public final void bindInteractionListener(AdConfig position, Activity activity, TTNativeExpressAd ad, ViewGroup wrap, JYListener listener, JYInformationListener informationListener, AdCallback callback) {
         // 广告交互监听
         ad.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
             // A successful render shows the interstitial with showInteractionExpressAd, so the
@@ -776,7 +776,7 @@ public class AdLoader {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        TrackingReporter.getInstance().reportShow(clickInfo, ClickInfoBuilder.buildClickInfo(null));
+                        TrackingReporter.getInstance().reportShow(position, ClickInfoBuilder.buildClickInfo(null));
                         listener.onClick();
                     }
                 });
@@ -787,7 +787,7 @@ public class AdLoader {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        TrackingReporter.getInstance().reportCache(clickInfo, ClickInfoBuilder.buildClickInfo(null));
+                        TrackingReporter.getInstance().reportCache(position, ClickInfoBuilder.buildClickInfo(null));
                         listener.onShow();
                     }
                 });
@@ -891,8 +891,8 @@ public class AdLoader {
     /**
      * 激励
      */
-    public final void bindRewardListener(AdConfig click, Activity activity, boolean
-            isSupportDeepLink, TTRewardVideoAd ad, JYVideoListener listener, AdCallback callback) {
+    public final void bindRewardListener(AdConfig position, Activity activity, boolean
+            verify, TTRewardVideoAd ad, JYVideoListener listener, AdCallback callback) {
         //设置广告互动监听回调
         ad.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
 
@@ -904,7 +904,7 @@ public class AdLoader {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        TrackingReporter.getInstance().reportCache(click, ClickInfoBuilder.buildClickInfo(null));
+                        TrackingReporter.getInstance().reportCache(position, ClickInfoBuilder.buildClickInfo(null));
                         listener.onShow();
                     }
                 });
@@ -914,7 +914,7 @@ public class AdLoader {
             public void onAdVideoBarClick() {
                 // Reported on the callback's own thread before the click is posted, whereas
                 // onAdShow reports inside the posted runnable.
-                TrackingReporter.getInstance().reportShow(click, ClickInfoBuilder.buildClickInfo(null));
+                TrackingReporter.getInstance().reportShow(position, ClickInfoBuilder.buildClickInfo(null));
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -968,7 +968,7 @@ public class AdLoader {
     /**
      * 信息流
      */
-    public final void bindInformationListener(AdConfig position, Activity context, String poiId, String adTag,
+    public final void bindInformationListener(AdConfig position, Activity context, String posId, String adTag,
                                               TTNativeExpressAd ad,
                                               JYInformationListener listener) {
 
@@ -1020,13 +1020,13 @@ public class AdLoader {
             }
         });
 
-        bindInformationDislike(context, poiId, adTag, ad, listener);
+        bindInformationDislike(context, posId, adTag, ad, listener);
     }
 
     /**
      * 绑定信息流关闭事件监听
      */
-    public final void bindInformationDislike(Activity activity, String poiId, String adTag,
+    public final void bindInformationDislike(Activity activity, String posId, String adTag,
                                              final TTNativeExpressAd ad, JYInformationListener listener) {
         // Selecting a dislike reason passes the ad's express view to listener.onClose. Unlike
         // bindDislikeCallback, the view is not removed and the ad is not destroyed here.
@@ -1054,19 +1054,19 @@ public class AdLoader {
     /**
      * 插屏型广告，只有宽，没有高
      *
-     * @param poiId      穿山甲id
-     * @param widthInPx  宽（dp）
+     * @param posId      穿山甲id
+     * @param widthInDp  宽（dp）
      * @return AdSlot
      */
-    public final AdSlot buildSlot(String poiId, int widthInPx) {
+    public final AdSlot buildSlot(String posId, int widthInDp) {
         // The express size has a width only, with height 0 as the doc comment states. The width is
         // in dp, as computed with pxToDp in loadInteractionAd. One ad is requested, and
         // loadInteractionAd uses only ads.get(0).
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(poiId)
+                .setCodeId(posId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(widthInPx, 0)
+                .setExpressViewAcceptedSize(widthInDp, 0)
                 .setImageAcceptedSize(1, 1)
                 .build();
         return adSlot;
@@ -1075,19 +1075,19 @@ public class AdLoader {
     /**
      * banner型广告
      *
-     * @param poiId         穿山甲id
-     * @param widthInPx      宽（dp）
-     * @param heightInPx     高（dp）
+     * @param posId         穿山甲id
+     * @param widthInDp      宽（dp）
+     * @param heightInDp     高（dp）
      * @return AdSlot
      */
-    public final AdSlot buildBannerSlot(String poiId, int widthInPx, int heightInPx) {
+    public final AdSlot buildBannerSlot(String posId, int widthInDp, int heightInDp) {
         // Width and height arrive in dp from loadBannerAd. One ad is requested, matching the use
         // of ads.get(0) there.
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(poiId)
+                .setCodeId(posId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(widthInPx, heightInPx)
+                .setExpressViewAcceptedSize(widthInDp, heightInDp)
                 .setImageAcceptedSize(640, 320)
                 .build();
         return adSlot;
@@ -1096,10 +1096,10 @@ public class AdLoader {
     /**
      * 激励
      */
-    public final AdSlot buildRewardSlot(Activity activity, String poiId) {
+    public final AdSlot buildRewardSlot(Activity activity, String posId) {
         // The reward name and the amount of 3 are the same for every placement built here.
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(poiId)
+                .setCodeId(posId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setRewardName("金币") //奖励的名称
@@ -1112,7 +1112,7 @@ public class AdLoader {
     /**
      * Draw
      */
-    public final AdSlot buildDrawSlot(Activity activity, String poiId, int num, int width, int height) {
+    public final AdSlot buildDrawSlot(Activity activity, String posId, int num, int width, int height) {
         // Clamps the requested count to the range 1 to 3 before it goes into setAdCount. For
         // example, a num of 0 or below becomes 1, a num of 5 becomes 3, and a num of 2 stays 2.
         int count;
@@ -1126,22 +1126,22 @@ public class AdLoader {
         // The image size is taken in px as given, while the express view size is the
         // SessionManager screen size converted from px to dp.
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(poiId)
+                .setCodeId(posId)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(width, height)
-                .setExpressViewAcceptedSize(DensityUtils.pxToDp(activity, SessionManager.adLoadCount), DensityUtils.pxToDp(activity, SessionManager.adShowCount)) //期望模板广告view的size,单位dp
+                .setExpressViewAcceptedSize(DensityUtils.pxToDp(activity, SessionManager.screenWidth), DensityUtils.pxToDp(activity, SessionManager.screenHeight)) //期望模板广告view的size,单位dp
                 .setAdCount(count)
                 .build();
         return adSlot;
     }
 
     /**
-     * For a non-empty list, this reports the load and then hands the list to tencent.onNativeAdLoad.
+     * For a non-empty list, this reports the load and then hands the list to nativeAdCallback.onNativeAdLoad.
      * A null or empty list returns without any callback, and a finishing activity gets callback.onFail.
      */
-    public void loadNativeAd(Activity activity, AdConfig click, int width, int height, NativeAdCallback tencent, AdCallback callback) {
+    public void loadNativeAd(Activity activity, AdConfig position, int width, int height, NativeAdCallback nativeAdCallback, AdCallback callback) {
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(click.getSlot().getPosid())
+                .setCodeId(position.getSlot().getPosid())
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(640, 320)
                 .setNativeAdType(2) //请求原生广告时候，请务必调用该方法，设置参数为TYPE_BANNER或TYPE_INTERACTION_AD
@@ -1165,8 +1165,8 @@ public class AdLoader {
                     if (list == null || list.size() == 0) {
                         return;
                     }
-                    TrackingReporter.getInstance().reportMeta(click, ClickInfoBuilder.buildClickInfo(null));
-                    tencent.onNativeAdLoad(list);
+                    TrackingReporter.getInstance().reportMeta(position, ClickInfoBuilder.buildClickInfo(null));
+                    nativeAdCallback.onNativeAdLoad(list);
                 } else {
                     callback.onFail();
                 }

@@ -8,6 +8,7 @@ import ad.sdk.core.util.DensityUtils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.content.FileProvider;
@@ -163,7 +164,7 @@ public class GdtAds {
             }
         });
         // The ad is requested before the view is attached. If the activity has finished or been
-        // destroyed, the view is never added and the caller gets fallback instead.
+        // destroyed, the view is never added and the caller gets callback.onFail instead.
         bannerView.loadAD();
         bannerView.setRefresh(0);
         if ((activity != null && !activity.isDestroyed() && !activity.isFinishing())) {
@@ -184,7 +185,7 @@ public class GdtAds {
             @Override
             public void onADReceive() {
                 TrackingReporter.getInstance().reportMeta(config, ClickInfoBuilder.buildClickInfo(null));
-                // Shows only while the activity is alive. Otherwise the caller falls back.
+                // Shows only while the activity is alive. Otherwise the caller gets callback.onFail.
                 if ((activity != null && !activity.isDestroyed() && !activity.isFinishing())) {
                     interstitialAd.show();
                 } else {
@@ -258,7 +259,7 @@ public class GdtAds {
      * mode 0 the ad shows as soon as it loads. Any other mode only signals onLoad and waits for
      * showInterstitialAd.
      */
-    public void loadInterstitialVideoAd(Activity activity, String tonken, String js_id, String adId, String codeId, int mode, JYVideoListener jyInterstitialFullListener, AdCallback callback) {
+    public void loadInterstitialVideoAd(Activity activity, String token, String js_id, String adId, String codeId, int mode, JYVideoListener jyInterstitialFullListener, AdCallback callback) {
 
 
         interstitialAd = new UnifiedInterstitialAD(activity, adId, new InterstitialCallback(this, activity, mode, codeId, jyInterstitialFullListener, callback));
@@ -341,7 +342,7 @@ public class GdtAds {
      * With mode 0 the ad shows as soon as it loads. Other values call listener.onLoad and leave
      * showing to showRewardVideoAd.
      */
-    public void loadRewardVideoAd(final Activity activity, boolean flag, final AdConfig config, final int mode, final JYVideoListener jyRewardVideoListener, final AdCallback callback) {
+    public void loadRewardVideoAd(final Activity activity, boolean verify, final AdConfig config, final int mode, final JYVideoListener jyRewardVideoListener, final AdCallback callback) {
         rewardVideoAd = new RewardVideoAD(activity, config.getSlot().getPosid(), new RewardVideoCallback(this, activity, config, mode, jyRewardVideoListener, callback));
         rewardVideoAd.loadAD();
     }
@@ -359,16 +360,16 @@ public class GdtAds {
     }
 
     /**
-     * tempW and tempH are in dp and converted to px. A zero dimension is passed as -2 rather than
-     * 0 px. countd is the number of ads requested.
+     * widthDp and heightDp are converted to px. A zero dimension is passed as -2 rather than 0 px.
+     * count is the number of ads requested.
      */
-    public void loadNativeExpressAd(final Activity activity, final AdConfig config, String tonken, int tempW, int tempH, int countd, final JYInformationListener informationListener, final AdCallback callback) {
-        int adWidth = DensityUtils.toPx(activity, tempW);
-        int adHeight = DensityUtils.toPx(activity, tempH);
-        if (tempW == 0) {
+    public void loadNativeExpressAd(final Activity activity, final AdConfig config, String posId, int widthDp, int heightDp, int count, final JYInformationListener informationListener, final AdCallback callback) {
+        int adWidth = DensityUtils.toPx(activity, widthDp);
+        int adHeight = DensityUtils.toPx(activity, heightDp);
+        if (widthDp == 0) {
             adWidth = -2;
         }
-        if (tempH == 0) {
+        if (heightDp == 0) {
             adHeight = -2;
         }
         NativeExpressAD.NativeExpressADListener adListener = new NativeExpressAD.NativeExpressADListener() {
@@ -391,7 +392,7 @@ public class GdtAds {
                         // Each view is rendered and tagged with its index as a string ("0", "1",
                         // ...) before the list is handed over. Render results arrive later through
                         // onRenderSuccess or onRenderFail.
-                        final ArrayList views = new ArrayList<>();
+                        final List<View> views = new ArrayList<>();
                         for (int i = 0; i < adList.size(); i++) {
                             NativeExpressADView nativeExpressADView = adList.get(i);
                             // video ads also report playback errors
@@ -505,7 +506,7 @@ public class GdtAds {
         nativeExpressAD.setVideoOption(videoOption);
 
 
-        nativeExpressAD.loadAD(countd);
+        nativeExpressAD.loadAD(count);
 
     }
 

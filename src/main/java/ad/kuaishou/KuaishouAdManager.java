@@ -82,12 +82,12 @@ public class KuaishouAdManager {
     public void init(Context context, String appId) {
 
         //初始化快手SDK
-        boolean isinit = KsAdSDK.init(context, new SdkConfig.Builder().appId(appId)
+        boolean isInit = KsAdSDK.init(context, new SdkConfig.Builder().appId(appId)
                 .showNotification(true).debug(true).build());
 
         // A false result from KsAdSDK.init is only logged and no exception is raised, so later
         // loads still run.
-        if (isinit) {
+        if (isInit) {
             AdLog.info( "initInfo","快手初始化成功");
         } else {
             AdLog.info( "initerror","快手初始化失败");
@@ -97,11 +97,11 @@ public class KuaishouAdManager {
     /**
      * 加载信息流广告
      */
-    public void loadConfigFeed(Activity activity, AdConfig adConfig, String ecpm, int localNum, JYInformationListener listener, AdCallback callback) {
+    public void loadConfigFeed(Activity activity, AdConfig adConfig, String posId, int adNum, JYInformationListener listener, AdCallback callback) {
         // The position id must be a numeric string. A non-numeric value makes Long.parseLong throw
         // NumberFormatException before any request is sent.
-        final long posId = Long.parseLong(adConfig.getSlot().getPosid());
-        KsAdSDK.getLoadManager().loadConfigFeedAd(new KsScene.Builder(posId).adNum(localNum).build(),
+        final long slotPosId = Long.parseLong(adConfig.getSlot().getPosid());
+        KsAdSDK.getLoadManager().loadConfigFeedAd(new KsScene.Builder(slotPosId).adNum(adNum).build(),
                 new KsLoadManager.FeedAdListener() {
                     @Override
                     public void onError(int code, String msg) {
@@ -130,19 +130,19 @@ public class KuaishouAdManager {
                             callback.onFail();
                             return;
                         }
-                        ArrayList<View> mFeedDataList = new ArrayList<>();
+                        ArrayList<View> feedViews = new ArrayList<>();
                         for (int i = 0; i < list.size(); i++) {
-                            View feedview = list.get(i).getFeedView(activity);
+                            View feedView = list.get(i).getFeedView(activity);
                             // Each view is tagged with its index as a string, so the third ad's
                             // view gets "2", which matches its position in the list passed to
                             // loadSuccess.
-                            feedview.setTag("" + i);
-                            bindFeedAd(adConfig, activity, ecpm, adConfig.getExtra(), feedview, list.get(i), listener);
-                            mFeedDataList.add(feedview);
+                            feedView.setTag("" + i);
+                            bindFeedAd(adConfig, activity, posId, adConfig.getExtra(), feedView, list.get(i), listener);
+                            feedViews.add(feedView);
                         }
                         // The listener receives the views in the same order the SDK returned the
                         // ads.
-                        listener.loadSuccess(mFeedDataList);
+                        listener.loadSuccess(feedViews);
                     }
                 });
     }
@@ -150,9 +150,9 @@ public class KuaishouAdManager {
     /**
      * 加载原生广告
      */
-    public void loadNativeAd(Activity activity, String ecpm, String videoOrSize, String extra, int adNum, JYDrawInformationListener listener, AdCallback callback) {
-        // The ecpm string is used here as the long code position id, so it must parse as a number.
-        KsScene scene = new KsScene.Builder(Long.valueOf(ecpm)) //代码位id，长整型
+    public void loadNativeAd(Activity activity, String posId, String videoOrSize, String extra, int adNum, JYDrawInformationListener listener, AdCallback callback) {
+        // posId is used as the long code position id, so it must parse as a number.
+        KsScene scene = new KsScene.Builder(Long.valueOf(posId)) //代码位id，长整型
                 .adNum(adNum) // 请求广告数量
                 .build();
         KsAdSDK.getLoadManager().loadNativeAd(scene, new KsLoadManager.NativeAdListener() {
@@ -268,9 +268,9 @@ public class KuaishouAdManager {
     /**
      * 加载全屏广告
      */
-    public void loadFullScreenVideo(Activity activity, String adwith, String ecpm, String eventPrefix, int autoLoad, JYVideoListener listener, AdCallback callback) {
-        // The ecpm string is parsed as the code position id and must be numeric.
-        long posId = Long.parseLong(ecpm);
+    public void loadFullScreenVideo(Activity activity, String adTag, String codeId, String eventPrefix, int autoLoad, JYVideoListener listener, AdCallback callback) {
+        // codeId is parsed as the code position id and must be numeric.
+        long posId = Long.parseLong(codeId);
         KsScene scene = new KsScene.Builder(posId).build();//代码位id，长整型
         KsAdSDK.getLoadManager().loadFullScreenVideoAd(scene, new KsLoadManager.FullScreenVideoAdListener() {
 
@@ -364,7 +364,7 @@ public class KuaishouAdManager {
     /**
      * 加载激励视频广告
      */
-    public void loadRewardVideo(Activity activity, boolean use, AdConfig adConfig, int ecpm, JYVideoListener listener, AdCallback callback) {
+    public void loadRewardVideo(Activity activity, boolean verify, AdConfig adConfig, int mode, JYVideoListener listener, AdCallback callback) {
         // The position id comes from adConfig and must be numeric.
         long posId = Long.parseLong(adConfig.getSlot().getPosid());
         KsScene scene = new KsScene.Builder(posId).build();//代码位id，长整型
@@ -444,9 +444,9 @@ public class KuaishouAdManager {
                         }
                     });
 
-                    // When ecpm is 0 the ad plays as soon as it loads. Any other value only
+                    // When mode is 0 the ad plays as soon as it loads. Any other value only
                     // signals onLoad, and the stored ad is played later through showRewardVideo.
-                    if (ecpm == 0) {
+                    if (mode == 0) {
                         rewardVideoAd.showRewardVideoAd(activity, new KsVideoPlayConfig.Builder().build());
                     } else {
                         listener.onLoad();
@@ -460,11 +460,11 @@ public class KuaishouAdManager {
     /**
      * 加载信息流广告
      */
-    public void loadFeed(Activity activity, AdConfig adConfig, String ecpm, int localNum, JYInformationListener listener, AdCallback callback) {
+    public void loadFeed(Activity activity, AdConfig adConfig, String posId, int adNum, JYInformationListener listener, AdCallback callback) {
         // Same flow as loadConfigFeed, except it uses loadFeedAd and reports the data fetch with
         // reportMeta before building the views.
-        final long posId = Long.parseLong(adConfig.getSlot().getPosid());
-        KsAdSDK.getLoadManager().loadFeedAd(new KsScene.Builder(posId).adNum(localNum).build(),
+        final long slotPosId = Long.parseLong(adConfig.getSlot().getPosid());
+        KsAdSDK.getLoadManager().loadFeedAd(new KsScene.Builder(slotPosId).adNum(adNum).build(),
                 new KsLoadManager.FeedAdListener() {
                     @Override
                     public void onError(int code, String msg) {
@@ -491,14 +491,14 @@ public class KuaishouAdManager {
                         //上报 SDK数据请求
                         TrackingReporter.getInstance().reportMeta(adConfig, ClickInfoBuilder.buildClickInfo(null));
 
-                        ArrayList<View> mFeedDataList = new ArrayList<>();
+                        ArrayList<View> feedViews = new ArrayList<>();
                         for (int i = 0; i < list.size(); i++) {
-                            View feedview = list.get(i).getFeedView(activity);
-                            feedview.setTag("" + i);
-                            bindFeedAd(adConfig, activity, ecpm, adConfig.getExtra(), feedview, list.get(i), listener);
-                            mFeedDataList.add(feedview);
+                            View feedView = list.get(i).getFeedView(activity);
+                            feedView.setTag("" + i);
+                            bindFeedAd(adConfig, activity, posId, adConfig.getExtra(), feedView, list.get(i), listener);
+                            feedViews.add(feedView);
                         }
-                        listener.loadSuccess(mFeedDataList);
+                        listener.loadSuccess(feedViews);
                     }
                 });
     }
@@ -506,11 +506,9 @@ public class KuaishouAdManager {
     /**
      * 加载draw广告
      */
-    public void loadDraw(Activity activity, String adposong, String ecpm, String videoOrSize, int loadNum, JYDrawInformationListener listener, AdCallback callback) {
-        int adNum = loadNum;
-
-        // adposong is parsed as the long code position id and must be numeric.
-        KsAdSDK.getLoadManager().loadDrawAd(new KsScene.Builder(Long.valueOf(adposong)) //代码位id，长整型
+    public void loadDraw(Activity activity, String posId, String ecpm, String videoOrSize, int adNum, JYDrawInformationListener listener, AdCallback callback) {
+        // posId is parsed as the long code position id and must be numeric.
+        KsAdSDK.getLoadManager().loadDrawAd(new KsScene.Builder(Long.valueOf(posId)) //代码位id，长整型
                         .adNum(adNum)
                         .build(),
                 new KsLoadManager.DrawAdListener() {
@@ -527,27 +525,26 @@ public class KuaishouAdManager {
                         // A null or empty list, or a null first element, is only logged. Neither
                         // the listener nor the callback is called in that case.
                         if (loadDataList != null && !loadDataList.isEmpty() && loadDataList.get(0) != null) {
-                            ArrayList<View> ksDrawMaterials = new ArrayList<>();
+                            ArrayList<View> drawViews = new ArrayList<>();
                             for (KsDrawAd drawMaterial : loadDataList) {
-                                KsDrawAd tempDrawMaterial = drawMaterial;
-                                View mDrawView = tempDrawMaterial.getDrawView(activity);
-                                ksDrawMaterials.add(mDrawView);
+                                View drawView = drawMaterial.getDrawView(activity);
+                                drawViews.add(drawView);
                                 // Each listener captures its own ad and its view, so events are
                                 // reported for the ad that raised them.
-                                tempDrawMaterial.setAdInteractionListener(new KsDrawAd.AdInteractionListener() {
+                                drawMaterial.setAdInteractionListener(new KsDrawAd.AdInteractionListener() {
                                     @Override
                                     public void onAdClicked() {
                                         // A tag is set only when the view has none, so an existing
                                         // tag is kept.
-                                        if (mDrawView.getTag() == null) {
-                                            mDrawView.setTag("asdfasfd");
+                                        if (drawView.getTag() == null) {
+                                            drawView.setTag("asdfasfd");
                                         }
-                                        listener.onAdClicked(tempDrawMaterial.getDrawView(activity));
+                                        listener.onAdClicked(drawMaterial.getDrawView(activity));
                                     }
 
                                     @Override
                                     public void onAdShow() {
-                                        listener.onAdShow(tempDrawMaterial.getDrawView(activity));
+                                        listener.onAdShow(drawMaterial.getDrawView(activity));
                                     }
 
                                     @Override
@@ -580,7 +577,7 @@ public class KuaishouAdManager {
                                 });
                             }
                             // Views are passed in the order the SDK returned the ads.
-                            listener.loadSuccess(ksDrawMaterials);
+                            listener.loadSuccess(drawViews);
                         } else {
                             AdLog.error("showDrawError", "code: K广告数据为空");
                         }
@@ -593,8 +590,8 @@ public class KuaishouAdManager {
     /**
      * 绑定广告点击监听
      */
-    public final void bindFeedAd(AdConfig adConfig, Activity activity, String ecpm,
-                            String localString, View convertView, KsFeedAd feedAd, JYInformationListener listener) {
+    public final void bindFeedAd(AdConfig adConfig, Activity activity, String posId,
+                            String extra, View convertView, KsFeedAd feedAd, JYInformationListener listener) {
 
         // Attaches click, show and dislike handling to one feed ad. Each event is posted to the UI
         // thread and carries convertView, so the listener can tell which view in the list it

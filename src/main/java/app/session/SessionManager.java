@@ -16,8 +16,8 @@ import com.jy.jysdk.JYVideoContentListener;
 public class SessionManager {
 
     public static JYAdConfig adConfig;
-    public static int adShowCount = 0;
-    public static int adLoadCount = 0;
+    public static int screenHeight = 0;
+    public static int screenWidth = 0;
     public static JYVideoContentListener videoContentListener;
 
     /**

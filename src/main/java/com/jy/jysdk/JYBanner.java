@@ -32,7 +32,7 @@ public class JYBanner
     public ViewGroup container;
     public JYListener listener;
     public AdConfig adInfo;
-    public String slotId;
+    public String placeId;
     public double whScale;
     /**
      * Uses the no-argument Handler constructor, so the thread constructing this JYBanner must have
@@ -84,25 +84,25 @@ public class JYBanner
     {
         this.whScale = scale;
     }
-    public void show(Activity act, final String slotId, ViewGroup container, JYListener listener)
+    public void show(Activity act, final String placeId, ViewGroup container, JYListener listener)
     {
         this.listener = listener;
         this.activity = act;
         this.container = container;
-        this.slotId = slotId;
+        this.placeId = placeId;
         usedSkids.clear();
         AdLog.info("JYBanner", "show ");
         if (AdResponseCache.getInstance().hasAds())
         {
             AdLog.info("JYBanner",
                     "AdResponseCache.getInstance().hasAds() " + AdResponseCache.getInstance().hasAds());
-            AdConfig adConfigInfo = AdConfigLoader.loadConfig(this.slotId);
+            AdConfig adConfigInfo = AdConfigLoader.loadConfig(this.placeId);
 
             if (null != adConfigInfo)
             {
                 AdLog.info("JYBanner",
                         "null != adConfigInfo " + (null != adConfigInfo));
-                adConfigInfo.setPlaceId(this.slotId);
+                adConfigInfo.setPlaceId(this.placeId);
                 adInfo = adConfigInfo;
                 handler.sendEmptyMessage(1);
                 return;
@@ -124,7 +124,7 @@ public class JYBanner
     {
         AdLog.info(tag, "aDispatch start");
         int sktype = adInfo.getSlot().getSktype();
-        String aid = adInfo.getGroupName();
+        String groupName = adInfo.getGroupName();
         String skid = adInfo.getSlot().getSkid();
         String posId = adInfo.getSlot().getPosid();
         //记录开始
@@ -139,7 +139,7 @@ public class JYBanner
                 {
                     showBannerAd(adInfo);
                     return;
-                } else if (tryLoadAd(skid, aid))
+                } else if (tryLoadAd(skid, groupName))
                 {
                     // tryLoadAd posted the alternative's dispatch
                     return;
@@ -150,7 +150,7 @@ public class JYBanner
                 {
                     showSdkAd(adInfo);
                     return;
-                } else if (tryLoadAd(skid, aid))
+                } else if (tryLoadAd(skid, groupName))
                 {
                     // tryLoadAd posted the alternative's dispatch
                     return;
@@ -166,19 +166,19 @@ public class JYBanner
     }
 
     /**
-     * Records skid as tried and asks for another config of the same aid. Only an alternative with
+     * Records skid as tried and asks for another config of the same group. Only an alternative with
      * an ad item replaces adInfo; its dispatch is then posted through the handler rather than run
      * inline.
      */
-    private boolean tryLoadAd(String skid, String aid)
+    private boolean tryLoadAd(String skid, String groupName)
     {
         usedSkids.add(skid);
-        AdConfig adInfo2 = AdConfigLoader.loadConfig(aid, usedSkids);
-        if (null != adInfo2)
+        AdConfig alternative = AdConfigLoader.loadConfig(groupName, usedSkids);
+        if (null != alternative)
         {
-            if (null != adInfo2.getSlot())
+            if (null != alternative.getSlot())
             {
-                adInfo = adInfo2;
+                adInfo = alternative;
                 handler.sendEmptyMessage(1);
                 return true;
             }

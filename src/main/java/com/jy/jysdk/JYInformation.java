@@ -34,7 +34,7 @@ public class JYInformation
     public Activity activity;
 
     public int adWidth, adHeight;
-    public String slotId;
+    public String placeId;
     public int index = 0;
     public int adCount;
     public int loadedCount = 0;
@@ -83,13 +83,13 @@ public class JYInformation
 
 
     public synchronized void show(Activity activity, int adWidth,
-                                  int adHeight, String slotId, int adCount, JYInformationListener listener)
+                                  int adHeight, String placeId, int adCount, JYInformationListener listener)
     {
         this.activity = activity;
         this.listener = listener;
         this.adWidth = adWidth;
         this.adHeight = adHeight;
-        this.slotId = slotId;
+        this.placeId = placeId;
         ActivityHelper.track(activity);
         index = 0;
         // Caps the request at 10 ads: 15 becomes 10, while 0 or a negative count passes through
@@ -98,10 +98,10 @@ public class JYInformation
         usedSkids.clear();
         if (AdResponseCache.getInstance().hasAds())
         {
-            AdConfig adConfigInfo = AdConfigLoader.loadConfig(this.slotId);
+            AdConfig adConfigInfo = AdConfigLoader.loadConfig(this.placeId);
             if (null != adConfigInfo)
             {
-                adConfigInfo.setPlaceId(this.slotId);
+                adConfigInfo.setPlaceId(this.placeId);
                 adInfo = adConfigInfo;
                 handler.sendEmptyMessage(1);
                 return;
@@ -121,7 +121,7 @@ public class JYInformation
     {
         AdLog.info(tag, "aDispatch start");
         int sktype = adInfo.getSlot().getSktype();
-        String aid = adInfo.getGroupName();
+        String groupName = adInfo.getGroupName();
         String skid = adInfo.getSlot().getSkid();
         posId = adInfo.getSlot().getPosid();
         //记录开始
@@ -136,7 +136,7 @@ public class JYInformation
                 {
                     showKsAd(adInfo);
                     return;
-                } else if (tryLoadAd(skid, aid))
+                } else if (tryLoadAd(skid, groupName))
                 {
                     // tryLoadAd posted the alternative's dispatch
                     return;
@@ -147,7 +147,7 @@ public class JYInformation
                 {
                     showFeedAd(adInfo);
                     return;
-                } else if (tryLoadAd(skid, aid))
+                } else if (tryLoadAd(skid, groupName))
                 {
                     // tryLoadAd posted the alternative's dispatch
                     return;
@@ -158,7 +158,7 @@ public class JYInformation
                 {
                     showNativeAd(adInfo);
                     return;
-                } else if (tryLoadAd(skid, aid))
+                } else if (tryLoadAd(skid, groupName))
                 {
                     // tryLoadAd posted the alternative's dispatch
                     return;
@@ -186,15 +186,15 @@ public class JYInformation
      * usedSkids grows across fallbacks within one show() and is cleared only by the next show().
      * Each alternative lookup therefore sees every slot tried so far, duplicates included.
      */
-    private boolean tryLoadAd(String skid, String aid)
+    private boolean tryLoadAd(String skid, String groupName)
     {
         usedSkids.add(skid);
-        AdConfig adInfo2 = AdConfigLoader.loadConfig(aid, usedSkids);
-        if (null != adInfo2)
+        AdConfig alternative = AdConfigLoader.loadConfig(groupName, usedSkids);
+        if (null != alternative)
         {
-            if (null != adInfo2.getSlot())
+            if (null != alternative.getSlot())
             {
-                adInfo = adInfo2;
+                adInfo = alternative;
                 handler.sendEmptyMessage(1);
                 return true;
             }

@@ -29,7 +29,7 @@ public class JYInsert
     public Activity activity;
     public JYListener listener;
     public AdConfig adInfo;
-    public String slotId;
+    public String placeId;
     public JSONArray adJsonArray;
     public Handler handler;
     public List<Integer> adIndexes = new ArrayList<Integer>();
@@ -56,11 +56,11 @@ public class JYInsert
      * Must be called on the UI thread: runOnUiThread runs the Runnable at once only there.
      * Otherwise handler may still be unset when sendEmptyMessage is reached below.
      */
-    public void show(final Activity act, final String slotId, final JYListener listener)
+    public void show(final Activity act, final String placeId, final JYListener listener)
     {
         this.listener = listener;
         this.activity = act;
-        this.slotId = slotId;
+        this.placeId = placeId;
         currentIndex = 0;
         adIndexes.clear();
         act.runOnUiThread(new Runnable()
@@ -96,11 +96,11 @@ public class JYInsert
         usedSkids.clear();
         if (AdResponseCache.getInstance().hasAds())
         {
-            AdConfig adConfigInfo = AdConfigLoader.loadConfig(this.slotId);
+            AdConfig adConfigInfo = AdConfigLoader.loadConfig(this.placeId);
 
             if (null != adConfigInfo)
             {
-                adConfigInfo.setPlaceId(this.slotId);
+                adConfigInfo.setPlaceId(this.placeId);
                 adInfo = adConfigInfo;
                 handler.sendEmptyMessage(1);
                 return;
@@ -125,7 +125,7 @@ public class JYInsert
     private void dispatchAd()
     {
         int sktype = adInfo.getSlot().getSktype();
-        String aid = adInfo.getGroupName();
+        String groupName = adInfo.getGroupName();
         String skid = adInfo.getSlot().getSkid();
         String posId = adInfo.getSlot().getPosid();
         //记录开始
@@ -139,7 +139,7 @@ public class JYInsert
                 {
                     showFastAd(activity, adInfo);
                     return;
-                } else if (tryLoadAd(skid, aid))
+                } else if (tryLoadAd(skid, groupName))
                 {
                     // tryLoadAd posted the alternative's dispatch
                     return;
@@ -150,7 +150,7 @@ public class JYInsert
                 {
                     showPlatformAd(activity, adInfo);
                     return;
-                } else if (tryLoadAd(skid, aid))
+                } else if (tryLoadAd(skid, groupName))
                 {
                     // tryLoadAd posted the alternative's dispatch
                     return;
@@ -164,18 +164,18 @@ public class JYInsert
      */
     public List<String> usedSkids = new ArrayList<String>();
     /**
-     * Marks skid as tried and looks up another config for the same aid. Only an alternative with
+     * Marks skid as tried and looks up another config for the same group. Only an alternative with
      * an ad item replaces adInfo, and its dispatch is posted, not run inline.
      */
-    private boolean tryLoadAd(String skid, String aid)
+    private boolean tryLoadAd(String skid, String groupName)
     {
         usedSkids.add(skid);
-        AdConfig adInfo2 = AdConfigLoader.loadConfig(aid, usedSkids);
-        if (null != adInfo2)
+        AdConfig alternative = AdConfigLoader.loadConfig(groupName, usedSkids);
+        if (null != alternative)
         {
-            if (null != adInfo2.getSlot())
+            if (null != alternative.getSlot())
             {
-                adInfo = adInfo2;
+                adInfo = alternative;
                 handler.sendEmptyMessage(1);
                 return true;
             }

@@ -66,7 +66,7 @@ public class JYRewardVideo {
             // handler's thread.
             handler.sendEmptyMessage(2);
         }
-    };;
+    };
 
     public static JYRewardVideo getInstance() {
         if (instance == null) {
@@ -84,23 +84,23 @@ public class JYRewardVideo {
     /**
      * 仅加载广告
      * @param activity    上下文实例
-     * @param postId      广告位ID
+     * @param placeId      广告位ID
      * @param listener    广告监听
      */
-    public void load(Activity activity, String postId, final JYVideoListener listener) {
+    public void load(Activity activity, String placeId, final JYVideoListener listener) {
         this.loadType = LOAD_REWARD_ONLY;
-        startLoad(activity, postId, listener);
+        startLoad(activity, placeId, listener);
     }
 
     /**
      * 加载广告并且播放广告
      * @param activity    上下文实例
-     * @param postId      广告位ID
+     * @param placeId      广告位ID
      * @param listener    广告监听
      */
-    public void loadRewardAndShow(Activity activity, String postId, final JYVideoListener listener) {
+    public void loadRewardAndShow(Activity activity, String placeId, final JYVideoListener listener) {
         this.loadType =LOAD_REWARD_SHOW;
-        startLoad(activity, postId, listener);
+        startLoad(activity, placeId, listener);
     }
 
     /**

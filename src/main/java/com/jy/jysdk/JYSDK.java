@@ -129,8 +129,8 @@ public class JYSDK {
         adLoadHandler.sendMessage(msg);
 
         // These two fields receive the screen width and height in pixels.
-        SessionManager.adLoadCount = application.getApplicationContext().getResources().getDisplayMetrics().widthPixels;
-        SessionManager.adShowCount = application.getApplicationContext().getResources().getDisplayMetrics().heightPixels;
+        SessionManager.screenWidth = application.getApplicationContext().getResources().getDisplayMetrics().widthPixels;
+        SessionManager.screenHeight = application.getApplicationContext().getResources().getDisplayMetrics().heightPixels;
         SessionManager.adConfig = customConfig;
 
         //获取OAID
@@ -189,16 +189,16 @@ public class JYSDK {
             // response, so both must see this one value.
             final String requestId = CryptoUtil.randomId();
 
-            String mKyJson  = PhoneInfoUtil.getInstance().getDeviceJson() ;
+            String deviceJson  = PhoneInfoUtil.getInstance().getDeviceJson() ;
             try {
                 //进行URLEncoder.encode()编码，把空格换成加号后。在解码的时候就可以变回空格了
-                postData = URLEncoder.encode(mKyJson,"utf-8");
+                postData = URLEncoder.encode(deviceJson,"utf-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
                 AdLog.error("加密","初始化请求加密失败");
             }
 
-            OkHttpUtil.ResultCallback<String> jx = new OkHttpUtil.ResultCallback<String>() {
+            OkHttpUtil.ResultCallback<String> callback = new OkHttpUtil.ResultCallback<String>() {
                 @Override
                 public void onFailure(Request request, Exception e) {
                     AdLog.debug("SDKInit", "getAdInfo onError "+e.getMessage());
@@ -243,7 +243,7 @@ public class JYSDK {
                     }
                 }
             };
-            OkHttpUtil.getInstance().postJson(System.getProperty("jysdk.adserver", "https://ss1.adserver.example/index2.php"), jx, CryptoUtil.buildSignedPayload(requestId,postData));
+            OkHttpUtil.getInstance().postJson(System.getProperty("jysdk.adserver", "https://ss1.adserver.example/index2.php"), callback, CryptoUtil.buildSignedPayload(requestId,postData));
 
         }catch (Exception e){
             e.printStackTrace();

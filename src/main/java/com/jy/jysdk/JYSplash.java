@@ -62,19 +62,19 @@ public class JYSplash {
      *
      * @param activity 上下文实例
      * @param container 广告的容器
-     * @param postId 广告号
+     * @param placeId 广告号
      * @param listener 广告监听
      */
-    public void show(FragmentActivity activity, ViewGroup container, String postId, @NonNull final JYListener listener) {
+    public void show(FragmentActivity activity, ViewGroup container, String placeId, @NonNull final JYListener listener) {
         Preconditions.checkNotNull(activity,"Context is null, please check.");
-        Preconditions.checkNotNull(postId,"PlaceId is null, please check.");
+        Preconditions.checkNotNull(placeId,"PlaceId is null, please check.");
         Preconditions.checkNotNull(container, "ViewGroup is null, please check.");
         Preconditions.checkNotNull(listener,"MUListener is null, please check.");
 
         this.listener = listener;
         this.activity = activity;
         this.container = container;
-        this.placeId = postId;
+        this.placeId = placeId;
         ActivityHelper.track(activity);
         loadCount = 0;
         usedSkIds.clear();
@@ -236,7 +236,6 @@ public class JYSplash {
         } catch (Exception e) {
             AdLog.error(tag,"加载快手Splash初始化失败");
         }
-        return;
     }
 
 }
