@@ -373,7 +373,6 @@ public class AdLoader {
                                 // For a non-zero type, an ad stored earlier is replaced, then
                                 // the caller is told the ad is ready and showRewardVideo shows
                                 // it later.
-                                rewardVideoAd = null;
                                 rewardVideoAd = ttRewardVideoAd;
                                 listener.onLoad();
                             }
@@ -394,12 +393,11 @@ public class AdLoader {
         if (num > 3) {
             num = 3;
         }
-        final int count = num;
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(position.getSlot().getPosid())
                 .setSupportDeepLink(true)
                 .setExpressViewAcceptedSize(DensityUtils.pxToDp(activity, width), DensityUtils.pxToDp(activity, height))
-                .setAdCount(count)
+                .setAdCount(num)
                 .build();
         TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(activity);
         ttAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {

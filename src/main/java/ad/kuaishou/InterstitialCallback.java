@@ -31,7 +31,7 @@ public class InterstitialCallback implements UnifiedInterstitialADListener {
 
     @Override
     public void onADReceive() {
-        // When the activity has finished or been destroyed, fallback is called on the delivering
+        // When the activity has finished or been destroyed, callback.onFail is called on the delivering
         // thread. Otherwise load handling runs on the UI thread.
         if ((activity != null && !activity.isDestroyed() && !activity.isFinishing())) {
             activity.runOnUiThread(new InterstitialLoadTask(this));

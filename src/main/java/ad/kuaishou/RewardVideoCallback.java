@@ -9,7 +9,7 @@ import com.qq.e.ads.rewardvideo.RewardVideoADListener;
 import com.qq.e.comm.util.AdError;
 
 /**
- * Reward video listener. Apart from onADLoad's fallback, events are posted to the UI thread.
+ * Reward video listener. Apart from onADLoad's callback.onFail, events are posted to the UI thread.
  * onReward, onADShow and onVideoCached are ignored, so completion is signalled only through
  * onVideoEnd.
  */
@@ -33,7 +33,7 @@ public class RewardVideoCallback implements RewardVideoADListener {
 
     @Override
     public void onADLoad() {
-        // If the activity has finished or been destroyed, the load is abandoned through fallback.
+        // If the activity has finished or been destroyed, the load is abandoned through callback.onFail.
         if ((activity != null && !activity.isDestroyed() && !activity.isFinishing())) {
             activity.runOnUiThread(new RewardLoadTask(this));
         } else {

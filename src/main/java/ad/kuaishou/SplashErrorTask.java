@@ -5,7 +5,7 @@ import ad.sdk.core.util.AdLog;
 import com.qq.e.comm.util.AdError;
 
 /**
- * Logs the SDK error with an "A"-prefixed code, then calls fallback without any listener event.
+ * Logs the SDK error with an "A"-prefixed code, then calls callback.onFail without any listener event.
  */
 public class SplashErrorTask implements Runnable {
 

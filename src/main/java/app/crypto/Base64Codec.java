@@ -29,7 +29,7 @@ public class Base64Codec {
                 groupCount++;
             }
         }
-        int end = 0 + length;
+        int end = length;
         if (pos == end - 2) {
             int bits = ((from[pos] & 255) << 16) | ((from[pos + 1] & 255) << 8);
             stringBuffer.append(BASE64_CHARS[(bits >> 18) & 63]);

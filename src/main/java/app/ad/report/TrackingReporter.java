@@ -82,7 +82,7 @@ public class TrackingReporter {
   }
 
   private void report(int type, AdConfig adConfig, ClickInfo ck) {
-    AdLog.debug(tag, "report-reqid: " + adConfig.getReqId() + " actionType:" + type + " getPlaceIdInApp:" + adConfig.getPlaceId());
+    AdLog.debug(tag, "report-reqid: " + adConfig.getReqId() + " actionType:" + type + " placeId:" + adConfig.getPlaceId());
     String trackingJson = buildPostJson(adConfig.getReqId(), adConfig.getSlot().getSkid(), ck);
     sendTrackings(type, adConfig.getTrackings(), adConfig.getReqId(), adConfig.getPlaceId(), trackingJson);
   }

@@ -37,7 +37,7 @@ public final class AdResponseCache {
    */
   public synchronized ADResponseBean getAdResponse() {
     if (instance == null) {
-      AdLog.error("NetDataHelper", "NetDataHelper instances is null, you need call init() method.");
+      AdLog.error("AdResponseCache", "AdResponseCache instance is null, you need call init() method.");
 
       return new ADResponseBean();
     } else if (instance.adResponse == null) {

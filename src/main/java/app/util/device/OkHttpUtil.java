@@ -123,7 +123,7 @@ public class OkHttpUtil {
 		okHttpClient.newCall(request).enqueue(new Callback() {
 			@Override
 			public void onFailure(Call call, IOException e) {
-				dispatchFailure(OkHttpUtil.this, request, e, callback);
+				deliverFailure(request, e, callback);
 			}
 
 			@Override
@@ -134,35 +134,19 @@ public class OkHttpUtil {
 					// empty body parses to null. The HTTP status is not checked, so error bodies
 					// take this path too.
 					if (callback.type == String.class) {
-						dispatchSuccess(OkHttpUtil.this, resultStr, callback);
+						deliverSuccess(resultStr, callback);
 					} else {
-						Object object = getGson(OkHttpUtil.this).fromJson(resultStr, callback.type);
-						dispatchSuccess(OkHttpUtil.this, object, callback);
+						Object object = gson.fromJson(resultStr, callback.type);
+						deliverSuccess(object, callback);
 					}
 
 				} catch (IOException e) {
-					dispatchFailure(OkHttpUtil.this, response.request(), e, callback);
+					deliverFailure(response.request(), e, callback);
 				} catch (JsonParseException e) {
-					dispatchFailure(OkHttpUtil.this, response.request(), e, callback);
+					deliverFailure(response.request(), e, callback);
 				}
 			}
 		});
-	}
-
-	public static void dispatchFailure(OkHttpUtil okHttpUtil, Request request, Exception e, ResultCallback callback) {
-		okHttpUtil.deliverFailure(request, e, callback);
-	}
-
-	public static void dispatchSuccess(OkHttpUtil okHttpUtil, Object resultObj, ResultCallback callback) {
-		okHttpUtil.deliverSuccess(resultObj, callback);
-	}
-
-	public static Gson getGson(OkHttpUtil okHttpUtil) {
-		return okHttpUtil.gson;
-	}
-
-	public static ConcurrentHashMap getCookieStore(OkHttpUtil okHttpUtil) {
-		return okHttpUtil.cookieStore;
 	}
 
 	private void deliverSuccess(final Object object, final ResultCallback callback) {

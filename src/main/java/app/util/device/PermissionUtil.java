@@ -85,7 +85,7 @@ public class PermissionUtil {
         // False both before the first request and after a permanent denial, so callers cannot tell
         // those two apart from this alone.
         boolean rationale = ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, permission);
-        return rationale ? true : false;
+        return rationale;
     }
 
 

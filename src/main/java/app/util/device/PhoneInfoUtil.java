@@ -125,8 +125,7 @@ public class PhoneInfoUtil {
      */
     public static boolean isSimReady(Context context) {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        // 5 is TelephonyManager.SIM_STATE_READY.
-        return 5 == tm.getSimState();
+        return TelephonyManager.SIM_STATE_READY == tm.getSimState();
     }
 
     /**

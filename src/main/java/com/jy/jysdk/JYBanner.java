@@ -108,7 +108,7 @@ public class JYBanner
                 return;
             }
         }
-        // Reached when no preference data is loaded or the slot has no config; the error is posted
+        // Reached when no ad response is cached or the slot has no config; the error is posted
         // to the UI thread.
         act.runOnUiThread(new Runnable()
         {
