@@ -241,9 +241,7 @@ public class CryptoUtil {
     //最终加密
     public static String encryptPacked(String source, String keyS) {
 
-        String keyrc4 = defaultKey;
-
-        String rc4 = encryptRc4(source, keyrc4);
+        String rc4 = encryptRc4(source, defaultKey);
         byte[] rlen = longToBytesLE(rc4.length());
 
         // 注意：以 source 作为密钥加密 keyS
@@ -258,30 +256,27 @@ public class CryptoUtil {
     }
 
     //最终解密
-    public static String unpackPayload(String outMessge) {
-        String fullData = outMessge.replace("-", "=");
-        String custom = defaultKey;
+    public static String unpackPayload(String message) {
+        String fullData = message.replace("-", "=");
         byte[] allData = Base64Codec.decode(fullData);
 
         byte[] rlenBytes = Arrays.copyOfRange(allData, 0, 8);
 
-        int rlenLenox = (int) readLongLE(rlenBytes);
+        int rc4Length = (int) readLongLE(rlenBytes);
         int padLen = 8;
-        int dataEndPostion = rlenLenox + padLen;
-        byte[] rolen = Arrays.copyOfRange(allData, padLen, dataEndPostion);
-        byte[] thenData = Arrays.copyOfRange(allData, dataEndPostion, allData.length);
+        int rc4End = rc4Length + padLen;
+        byte[] rc4Bytes = Arrays.copyOfRange(allData, padLen, rc4End);
+        byte[] aesBytes = Arrays.copyOfRange(allData, rc4End, allData.length);
 
-        String rolenSTR = "";
+        String rc4 = "";
 
         try {
-            rolenSTR = new String(rolen, "UTF-8");
+            rc4 = new String(rc4Bytes, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        String key = decryptRc4(custom, rolenSTR);
-        String outputdata = aesDecryptBase64(new String(thenData), key);
-
-        return outputdata;
+        String key = decryptRc4(defaultKey, rc4);
+        return aesDecryptBase64(new String(aesBytes), key);
     }
 
     public static String aesDecryptBase64(String data, String key) {
@@ -335,11 +330,11 @@ public class CryptoUtil {
     }
 
     //获取字符串长度
-    public static int utf8Length(String str, String FrontName) {
+    public static int utf8Length(String str, String charsetName) {
         int len = 0;
         try {
-            byte[] ToBytes = str.getBytes(FrontName);
-            len = ToBytes.length;
+            byte[] bytes = str.getBytes(charsetName);
+            len = bytes.length;
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
