@@ -452,59 +452,16 @@ public class CryptoUtil {
 
     // 计算摘要但不使用结果，始终返回空串
     public static String discardDigest(String content, String key) {
-        md5(content);
+        digestHex(content);
         return "";
-    }
-
-    public static String md5(String target) {
-        char[] hexDigits = {
-                '0', '1', '2', '3', '4',
-                '5', '6', '7', '8', '9',
-                'a', 'b', 'c', 'd', 'e', 'f'};
-        String result = null;
-        try {
-            byte[] btInput = target.getBytes();
-            MessageDigest mdInst = MessageDigest
-                    .getInstance("MD5");
-            mdInst.update(btInput);
-            byte[] md = mdInst.digest();
-            int j = md.length;
-            char buf[] = new char[j * 2];
-            int k = 0;
-            for (int i = 0; i < j; i++) {
-                byte b = md[i];
-                buf[k++] = hexDigits[b >>> 4 & 0xf];
-                buf[k++] = hexDigits[b & 0xf];
-            }
-            result = new String(buf);
-        } catch (Exception e) {
-            result = null;
-        }
-        return result;
-    }
-
-    public static byte[] concat(byte[] first, byte[] second, byte[] third) {
-        byte[] conc = new byte[first.length + second.length + third.length];
-        int pos = 0;
-        for (byte el : first) conc[pos++] = el;
-        for (byte el : second) conc[pos++] = el;
-        for (byte el : third) conc[pos++] = el;
-        return conc;
-    }
-
-    public static byte[] toBytesLE(long i) {
-        ByteBuffer buffer = ByteBuffer.allocate(Long.SIZE / 8);
-        buffer.order(ByteOrder.LITTLE_ENDIAN);
-        buffer.putLong(i);
-        return buffer.array();
     }
 
     public static String buildSignedPayload(String key, String content) {
         String rc4 = rc4Encode(key, "");
-        byte[] header = toBytesLE(rc4.length());
+        byte[] header = longToBytesLE(rc4.length());
         String aes = encryptAes(content, key);
         try {
-            byte[] payload = concat(header, rc4.getBytes("utf-8"), aes.getBytes("utf-8"));
+            byte[] payload = concat3(header, rc4.getBytes("utf-8"), aes.getBytes("utf-8"));
             return Base64Codec.encode(payload);
         } catch (Exception e) {
             e.printStackTrace();
@@ -512,21 +469,12 @@ public class CryptoUtil {
         }
     }
 
-    public static int byteLength(String s, String charset) {
-        try {
-            return s.getBytes(charset).length;
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        }
-        return 0;
-    }
-
     public static String rc4Encode(String strIn, String strKey) {
-        String keyDigest = md5(strKey);
+        String keyDigest = digestHex(strKey);
         // 按UTF-8字节计算长度并逐字节加密
         byte[] inputBytes = strIn.getBytes(StandardCharsets.UTF_8);
         int inputLength = inputBytes.length;
-        int keyDigestLength = byteLength(keyDigest, "UTF-8");
+        int keyDigestLength = utf8Length(keyDigest, "UTF-8");
 
         StringBuffer keyDigestString = new StringBuffer();
         int[] inputValues = new int[inputLength];

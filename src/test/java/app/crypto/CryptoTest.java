@@ -16,8 +16,7 @@ public class CryptoTest {
         String content = "%7B%22requestid%22%3A%22r1%22%7D";
         String payload = CryptoUtil.buildSignedPayload(CryptoUtil.randomId(), content);
         assertEquals(content, CryptoUtil.unpackPayload(payload));
-        assertEquals("d41d8cd98f00b204e9800998ecf8427e", CryptoUtil.md5(""));
-        assertEquals(CryptoUtil.md5("key"), CryptoUtil.digestHex("key"));
+        assertEquals("d41d8cd98f00b204e9800998ecf8427e", CryptoUtil.digestHex(""));
     }
 
     @Test
